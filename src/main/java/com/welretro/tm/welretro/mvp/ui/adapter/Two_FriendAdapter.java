@@ -1,0 +1,36 @@
+package com.welretro.tm.welretro.mvp.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
+import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
+
+import com.welretro.tm.welretro.R;
+import com.welretro.tm.welretro.bean.FriendBean;
+import com.welretro.tm.welretro.utils.GlideUtil;
+import com.example.codeutils.utils.EmptyUtils;
+
+import java.util.List;
+
+/**
+ * Friend row showing the avatar, the display name and the introduction.
+ */
+public class Two_FriendAdapter extends CommonAdapter<FriendBean.ListBean> {
+    public Two_FriendAdapter(Context context, int layoutId, List<FriendBean.ListBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convertView(ViewHolder holder, FriendBean.ListBean item, int position) {
+        // The avatar is a path relative to the API host.
+        GlideUtil.loadCircleImage(mContext, "http://api.example/" + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        // A null or empty remark falls back to the nickname. Otherwise the remark is shown.
+        if (EmptyUtils.isEmpty(item.getRemark())){
+            holder.setText(R.id.item_friend_name, item.getNickname());
+        }else {
+            holder.setText(R.id.item_friend_name, item.getRemark());
+        }
+        holder.setText(R.id.item_friend_desc, item.getIntr());
+    }
+}

@@ -1,0 +1,45 @@
+package com.welretro.tm.welretro.mvp.ui.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
+import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
+
+import com.welretro.tm.welretro.R;
+import com.welretro.tm.welretro.bean.FriendBean;
+import com.welretro.tm.welretro.utils.GlideUtil;
+
+import java.util.List;
+
+/**
+ * Friend picker row in which the isCheck flag drives the check mark.
+ */
+public class YQFriendAdapter extends CommonAdapter<FriendBean.ListBean> {
+    public YQFriendAdapter(Context context, int layoutId, List<FriendBean.ListBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convertView(ViewHolder holder, FriendBean.ListBean item, int position) {
+        // An is_exsit of 1 or 2 greys the row and leaves the check mark untouched. Any other value
+        // lets isCheck show or hide it.
+        if (item.getIs_exsit() == 1 || item.getIs_exsit() == 2) {
+            holder.setBackgroundColor(R.id.item_friend_L, mContext.getResources().getColor(R.color.gray));
+        } else {
+            if (item.isCheck()) {
+                holder.getView(R.id.item_friend_check).setVisibility(View.VISIBLE);
+            } else {
+                holder.getView(R.id.item_friend_check).setVisibility(View.GONE);
+            }
+        }
+        GlideUtil.loadCircleImage(mContext, "http://api.example/" + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        String nickName = item.getNickname();
+        // A non-empty remark replaces the nickname.
+        holder.setText(R.id.item_friend_name, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());
+        holder.setText(R.id.item_friend_desc, item.getIntr());
+
+    }
+}
