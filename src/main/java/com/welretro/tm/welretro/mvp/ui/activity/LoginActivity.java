@@ -70,6 +70,11 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginPresent
 
 
     @Override
+    protected int setLayoutResourceID() {
+        return R.layout.act_login;
+    }
+
+    @Override
     protected void getData() {
 
     }
@@ -132,14 +137,14 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginPresent
                 // LOGIN_TO tells RegisterActivity which flow to run: 2 here for registering, 1
                 // below for a forgotten password.
                 intent.putExtra(Constans.LOGIN_TO, 2);
-                startActivity(intent);
+                // This is started for a result, so the credentials a registration returns log
+                // the new user in directly.
+                startActivityForResult(intent, 1);
                 break;
             case R.id.act_login_forget:
                 intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra(Constans.LOGIN_TO, 1);
-                // This is started for a result, so credentials it returns can be used to log in
-                // directly.
-                startActivityForResult(intent, 1);
+                startActivity(intent);
                 break;
             case R.id.act_title_main_left:
                 finish();

@@ -56,10 +56,10 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         if(type == 1){
             setTitle("使用说明");
-            url = "http://citytest.example/v1/system/useInstr";
+            url = getString(R.string.api_base_url) + "v1/system/useInstr";
         }else if(type == 2){
             setTitle("用户协议");
-            url = "http://citytest.example/v1/system/usedoc";
+            url = getString(R.string.api_base_url) + "v1/system/usedoc";
         }
         webView.loadUrl(url);
         // Replaces the plain WebChromeClient set above; only the last one set gets callbacks. At

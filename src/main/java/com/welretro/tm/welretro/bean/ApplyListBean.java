@@ -1,0 +1,7 @@
+package com.welretro.tm.welretro.bean;
+
+/**
+ * One pending friend request (v1/friend/applyList).
+ */
+public class ApplyListBean {
+}

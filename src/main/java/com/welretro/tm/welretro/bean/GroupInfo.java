@@ -1,0 +1,7 @@
+package com.welretro.tm.welretro.bean;
+
+/**
+ * A group's card (v1/group/cardbase).
+ */
+public class GroupInfo {
+}

@@ -1,0 +1,7 @@
+package com.welretro.tm.welretro.bean;
+
+/**
+ * A page of a group's members.
+ */
+public class GroupUserBean {
+}

@@ -1,0 +1,7 @@
+package com.welretro.tm.welretro.bean;
+
+/**
+ * One post.
+ */
+public class TieziBean {
+}

@@ -1,0 +1,7 @@
+package com.welretro.tm.welretro.bean;
+
+/**
+ * The state of a like or dislike after a tap (1 set, 0 unset).
+ */
+public class TypeBean {
+}

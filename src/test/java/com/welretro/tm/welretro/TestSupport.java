@@ -1,0 +1,120 @@
+package com.welretro.tm.welretro;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+import stubserver.Server;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests: one replacement server for the whole run, requests made synchronous, and
+ * helpers to wait for the main looper and to talk to the server directly.
+ */
+public final class TestSupport {
+    public static final Server server;
+    private static final AtomicInteger mobiles = new AtomicInteger();
+
+    static {
+        try {
+            server = new Server();
+            server.start(Server.DEFAULT_PORT);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    private TestSupport() {
+    }
+
+    /**
+     * Runs each request on the calling thread and delivers its result at once, and lets ButterKnife
+     * take taps again (its flag waits for a looper task that an earlier test may have dropped).
+     */
+    public static void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper until the condition holds (work of other threads may post to it). */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+
+    /**
+     * Taps a view once the main looper has run, as ButterKnife takes no second tap before that.
+     */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    /** A mobile number no test has used yet. */
+    public static String newMobile() {
+        return String.format("139%08d", mobiles.incrementAndGet());
+    }
+
+    /** Posts a form to the server and returns its envelope. */
+    public static JSONObject post(String path, String... nameValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(nameValues[i]).append('=')
+                    .append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + Server.DEFAULT_PORT + "/" + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+        }
+        return new JSONObject(body.toString("UTF-8"));
+    }
+
+    /** Registers an account on the server as another device would, and returns its mobile. */
+    public static String registerOnServer(String pwd) throws Exception {
+        String mobile = newMobile();
+        post("v1/user/registerSendSms", "mobile", mobile);
+        post("v1/user/register", "mobile", mobile, "code", server.smsCode("register", mobile), "pwd", pwd);
+        return mobile;
+    }
+
+    /** Logs in on the server and returns the data of the answer (uid, token ...). */
+    public static JSONObject loginOnServer(String mobile, String pwd) throws Exception {
+        return post("v1/user/login", "mobile", mobile, "pwd", pwd, "device", "test");
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the codeutils library's EmptyUtils (not served by any registry): the members the app calls.
+package com.example.codeutils.utils;
+
+import java.lang.reflect.Array;
+import java.util.Collection;
+import java.util.Map;
+
+public final class EmptyUtils {
+    private EmptyUtils() {
+    }
+
+    /**
+     * True for null, an empty text, collection or map, and an empty array.
+     */
+    public static boolean isEmpty(Object obj) {
+        if (obj == null) {
+            return true;
+        }
+        if (obj instanceof CharSequence) {
+            return ((CharSequence) obj).length() == 0;
+        }
+        if (obj instanceof Collection) {
+            return ((Collection<?>) obj).isEmpty();
+        }
+        if (obj instanceof Map) {
+            return ((Map<?, ?>) obj).isEmpty();
+        }
+        return obj.getClass().isArray() && Array.getLength(obj) == 0;
+    }
+
+    public static boolean isNotEmpty(Object obj) {
+        return !isEmpty(obj);
+    }
+}
