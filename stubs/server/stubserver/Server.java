@@ -58,6 +58,7 @@ public class Server {
     public Server() throws IOException {
         files = Files.createTempDirectory("stub-server-files");
         users = new Users(this);
+        new Regions(this, users);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */

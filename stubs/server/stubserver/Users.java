@@ -9,8 +9,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,6 +25,9 @@ class Users {
         String pwd;
         String token = "";
         String ryToken = "";
+        final List<Map<String, Object>> addresses = new ArrayList<>();
+        /** The last located position (city, area, adcode), or null. */
+        Map<String, Object> position;
     }
 
     private static final long SESSION_SECONDS = 30L * 24 * 3600;

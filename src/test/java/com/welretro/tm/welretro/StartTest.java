@@ -25,9 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
-import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
-import static com.welretro.tm.welretro.TestSupport.registerOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -93,8 +91,7 @@ public class StartTest {
 
     @Test
     public void aSavedSessionConnectsToRongAtStart() throws Exception {
-        String mobile = registerOnServer("secret1");
-        MyApp.sp.putString(Constans.TOKEN, loginOnServer(mobile, "secret1").getJSONObject("data").getString("token"));
+        TestSupport.loggedIn();
         launch();
 
         idleUntil(() -> !MyApp.sp.getString(Constans.RY_TOKEN, "").isEmpty());

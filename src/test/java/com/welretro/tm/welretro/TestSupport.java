@@ -2,8 +2,12 @@ package com.welretro.tm.welretro;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.welretro.tm.welretro.commom.Constans;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -76,6 +80,26 @@ public final class TestSupport {
     public static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
+    }
+
+    /** A row of a list, once the list has been laid out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** Saves a session of a new account, as logging in does, and returns the account's mobile. */
+    public static String loggedIn() throws Exception {
+        String mobile = registerOnServer("secret1");
+        MyApp.sp.putString(Constans.TOKEN, loginOnServer(mobile, "secret1").getJSONObject("data").getString("token"));
+        return mobile;
     }
 
     /** A mobile number no test has used yet. */

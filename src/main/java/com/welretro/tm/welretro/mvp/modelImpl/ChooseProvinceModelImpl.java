@@ -63,6 +63,7 @@ public class ChooseProvinceModelImpl implements ChooseProviceContract.Model {
     @Override
     public void requestPermission() {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+        i = 0;
         rxPermissions.requestEach(pm)
                 .subscribe(new Consumer<Permission>() {
                     @Override
@@ -71,8 +72,8 @@ public class ChooseProvinceModelImpl implements ChooseProviceContract.Model {
                             // 用户已经同意该权限
                             i++;
                             // requestEach emits one Permission for each entry of pm, so success is
-                            // reported only after both location permissions come back granted. The
-                            // count then returns to 0 so a later request starts fresh.
+                            // reported only after both location permissions come back granted in
+                            // the same round.
                             if (i == pm.length) {
                                 listner.requestPermissionsSuccess();
                                 i = 0;

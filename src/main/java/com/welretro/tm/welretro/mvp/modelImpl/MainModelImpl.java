@@ -39,8 +39,7 @@ public class MainModelImpl implements MainContract.Model {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
     /**
-     * Counts grants within one requestPermissions round. It goes back to 0 only after every
-     * permission in the array has been granted.
+     * Counts grants within one requestPermissions round; each round starts from 0.
      */
     private int grantedCount = 0;
     public MainModelImpl(Context context, MainContract.Model.modelListner listner) {
@@ -136,6 +135,7 @@ public class MainModelImpl implements MainContract.Model {
     @SuppressLint("CheckResult")
     public  void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+        grantedCount = 0;
         // requestEach emits one Permission per requested name. With the two location permissions,
         // both granted gives count 1, then 2, which equals the length: the listener is called and
         // the count resets to 0.

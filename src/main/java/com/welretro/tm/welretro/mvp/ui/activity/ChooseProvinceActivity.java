@@ -131,10 +131,9 @@ public class ChooseProvinceActivity extends BaseActivity<ChooseProviceContract.V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_choose_province_address:
-                // A tap restarts location only while no area code has arrived and a request is
-                // flagged as running. Otherwise the last located city, area and code are saved and
-                // the screen closes.
-                if (EmptyUtils.isEmpty(post_area_id) && dwING) {
+                // A tap restarts location while no area code has arrived. Otherwise the last
+                // located city, area and code are saved and the screen closes.
+                if (EmptyUtils.isEmpty(post_area_id)) {
                     startLocation();
                 } else {
                     MyApp.sp.putString(Constans.CITY, thisCity);
@@ -187,7 +186,8 @@ public class ChooseProvinceActivity extends BaseActivity<ChooseProviceContract.V
         @Override
         public void onLocationChanged(AMapLocation loc) {
             dwING = false;
-            if (null != loc) {
+            // AMap reports a failure as a location whose error code is not 0.
+            if (null != loc && loc.getErrorCode() == 0) {
                 // The adcode becomes the area id that is saved on confirm.
                 post_area_id = loc.getAdCode();
                 actChooseProvinceAddress.setText(loc.getCity() + " " + loc.getDistrict());
@@ -196,7 +196,7 @@ public class ChooseProvinceActivity extends BaseActivity<ChooseProviceContract.V
                 stopLocation();
 
             } else {
-                // On a null result the text invites a retry, and post_area_id keeps its previous
+                // On a failure the text invites a retry, and post_area_id keeps its previous
                 // value.
                 actChooseProvinceAddress.setText("点击重试");
                 toastShow("定位失败,loc is null");
@@ -230,8 +230,7 @@ public class ChooseProvinceActivity extends BaseActivity<ChooseProviceContract.V
     }
 
     private void startLocation() {
-        // Set before starting. While it is set and no code has arrived, a tap on the address
-        // restarts location.
+        // Set before starting; any location callback clears it.
         dwING = true;
         actChooseProvinceAddress.setText("定位中……");
 

@@ -1,11 +1,19 @@
 package com.welretro.tm.welretro.mvp.ui.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.welretro.tm.welretro.MyApp;
 import com.welretro.tm.welretro.R;
@@ -17,10 +25,12 @@ import com.welretro.tm.welretro.bean.ImageBean;
 import com.welretro.tm.welretro.bean.MyAddress;
 import com.welretro.tm.welretro.bean.ProvicBean;
 import com.welretro.tm.welretro.bean.RongToken;
+import com.welretro.tm.welretro.bean.SelectAddressBean;
 import com.welretro.tm.welretro.commom.CheckToken;
 import com.welretro.tm.welretro.commom.Constans;
 import com.welretro.tm.welretro.mvp.contract.MainContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.MainPresenterImpl;
+import com.welretro.tm.welretro.mvp.ui.adapter.AddressManagerAdapter;
 import com.welretro.tm.welretro.utils.GlideUtil;
 import com.example.codeutils.utils.EmptyUtils;
 
@@ -28,12 +38,18 @@ import io.rong.imkit.RongIM;
 import io.rong.imkit.utils.SystemUtils;
 import io.rong.imlib.RongIMClient;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The start screen: the left image in the title bar and a bar of four tabs. A tab's page is made
  * the first time it is chosen, then only shown or hidden. At start a logged-in user is connected
- * to Rong.
+ * to Rong. The area in the title bar opens the area choice; the left image opens the drawer of
+ * saved addresses, where the current area can be saved and a saved one chosen or deleted.
  */
 public class MainActivity extends BaseActivity<MainContract.View, MainPresenterImpl> implements MainContract.View {
 
@@ -46,6 +62,16 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
     ImageView actMainLeftImg;
     @BindView(R.id.act_main_tab)
     RadioGroup actMainTab;
+    @BindView(R.id.act_main_area)
+    TextView actMainArea;
+    @BindView(R.id.act_main_drawer)
+    DrawerLayout actMainDrawer;
+    @BindView(R.id.act_main_collect)
+    TextView actMainCollect;
+    @BindView(R.id.act_main_address_recycler)
+    RecyclerView actMainAddressRecycler;
+
+    private AddressManagerAdapter addressAdapter;
 
     private final Fragment[] fragments = new Fragment[4];
     private int currentTab = -1;
@@ -89,6 +115,28 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
             }
         });
         showTab(0);
+        if (EmptyUtils.isNotEmpty(MyApp.sp.getString(Constans.AREA, ""))) {
+            actMainArea.setText(MyApp.sp.getString(Constans.CITY, "") + " " + MyApp.sp.getString(Constans.AREA, ""));
+        }
+        addressAdapter = new AddressManagerAdapter(this, R.layout.item_address_manager, new ArrayList<MyAddress>());
+        addressAdapter.setOnItemClickListner(new AddressManagerAdapter.OnItemClickListner() {
+            @Override
+            public void onClick(int postion) {
+                MyAddress address = addressAdapter.getDatas().get(postion);
+                selectAddress(address.getAddr_id(), address.getProvince() + address.getCity() + address.getArea() + address.getTown());
+                actMainDrawer.closeDrawer(Gravity.START);
+            }
+        });
+        addressAdapter.setDelItemClickListner(new AddressManagerAdapter.DelItemClickListner() {
+            @Override
+            public void onItemDel(int postion) {
+                Map<String, String> map = tokenMap();
+                map.put("id", addressAdapter.getDatas().get(postion).getId());
+                mPresent.delAddress(map);
+            }
+        });
+        actMainAddressRecycler.setLayoutManager(new LinearLayoutManager(this));
+        actMainAddressRecycler.setAdapter(addressAdapter);
     }
 
     @Override
@@ -114,6 +162,79 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         }
         transaction.commit();
         currentTab = index;
+    }
+
+    @OnClick({R.id.act_main_area, R.id.act_main_left_img, R.id.act_main_collect})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.act_main_area:
+                startActivityForResult(new Intent(this, ChooseProvinceActivity.class), 1);
+                break;
+            case R.id.act_main_left_img:
+                loadAddresses();
+                actMainDrawer.openDrawer(Gravity.START);
+                break;
+            case R.id.act_main_collect:
+                // A located area is saved by its area code, a chosen one by its region id.
+                mPresent.addrcollect(EmptyUtils.isEmpty(addr_id) ? 1 : 2, areaMap());
+                break;
+        }
+    }
+
+    private Map<String, String> tokenMap() {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", MyApp.sp.getString(Constans.TOKEN, ""));
+        return map;
+    }
+
+    /**
+     * The token with the current area: the chosen region, else the located area code.
+     */
+    private Map<String, String> areaMap() {
+        Map<String, String> map = tokenMap();
+        if (EmptyUtils.isEmpty(addr_id)) {
+            map.put("adcode", MyApp.sp.getString(Constans.AREA_ID, ""));
+        } else {
+            map.put("addr_id", addr_id);
+        }
+        return map;
+    }
+
+    /**
+     * The saved addresses, and whether the current area is among them, for a logged-in user.
+     */
+    private void loadAddresses() {
+        if (CheckToken.checkLogin()) {
+            mPresent.getMyAddList(tokenMap());
+            mPresent.checkAdd(areaMap());
+        }
+    }
+
+    private void selectAddress(String id, String name) {
+        addr_id = id;
+        actMainArea.setText(name);
+        EventBus.getDefault().post(new SelectAddressBean());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) {
+            return;
+        }
+        if (resultCode == 2) {
+            selectAddress(data.getStringExtra("addr_id"), data.getStringExtra("addr_name"));
+        } else if (resultCode == 1) {
+            // The located area: its position is sent for one-key publishing.
+            selectAddress("", MyApp.sp.getString(Constans.CITY, "") + " " + MyApp.sp.getString(Constans.AREA, ""));
+            if (CheckToken.checkLogin()) {
+                Map<String, String> map = areaMap();
+                map.put("city", MyApp.sp.getString(Constans.CITY, ""));
+                map.put("area", MyApp.sp.getString(Constans.AREA, ""));
+                mPresent.upAddress(map);
+            }
+        }
     }
 
     /**
@@ -203,21 +324,22 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
 
     @Override
     public void getaddSuccess(List<MyAddress> myAddresses) {
-
+        addressAdapter.refresh(myAddresses);
     }
 
     @Override
     public void delAddressSuccess() {
-
+        loadAddresses();
     }
 
     @Override
-    public void checkAddSuccess(CheckBean many) {
-
+    public void checkAddSuccess(CheckBean bean) {
+        actMainCollect.setText(bean.getIs_collect() == 1 ? "当前地区已收藏" : "收藏当前地区");
     }
 
     @Override
     public void addrcollectSuccess() {
-
+        toastShow("收藏成功");
+        loadAddresses();
     }
 }
