@@ -15,10 +15,15 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Server {
     public static final int DEFAULT_PORT = 8765;
@@ -39,13 +44,20 @@ public class Server {
         }
     }
 
-    /** The fields of a request: query string and form body together. */
+    /** The fields of a request (query string and form or multipart body) and its stored files. */
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** Each file field's uploads, as paths relative to the server. */
+        public final Map<String, List<String>> files = new HashMap<>();
 
         public String get(String name) {
             String value = params.get(name);
             return value == null ? "" : value;
+        }
+
+        public List<String> files(String name) {
+            List<String> stored = files.get(name);
+            return stored == null ? new ArrayList<String>() : stored;
         }
     }
 
@@ -53,17 +65,25 @@ public class Server {
     private final Map<String, String> pages = new HashMap<>();
     final Path files;
     private final Users users;
+    private final Posts posts;
+    private final AtomicInteger uploads = new AtomicInteger();
     private HttpServer http;
 
     public Server() throws IOException {
         files = Files.createTempDirectory("stub-server-files");
         users = new Users(this);
         new Regions(this, users);
+        posts = new Posts(this, users);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */
     public String smsCode(String purpose, String mobile) {
         return users.code(purpose, mobile);
+    }
+
+    /** Every post the server holds, oldest first. */
+    public List<Map<String, Object>> posts() {
+        return posts.posts;
     }
 
     void route(String path, Handler handler) {
@@ -92,7 +112,13 @@ public class Server {
             if (handler != null) {
                 Request request = new Request();
                 parseForm(exchange.getRequestURI().getRawQuery(), request.params);
-                parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), request.params);
+                byte[] body = readAll(exchange.getRequestBody());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/form-data")) {
+                    parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+                } else {
+                    parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+                }
                 Map<String, Object> envelope = new LinkedHashMap<>();
                 try {
                     Object data = handler.handle(request);
@@ -130,6 +156,32 @@ public class Server {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** Text parts become params; file parts are stored under uploads/ and listed in files. */
+    private void parseMultipart(byte[] body, String boundary, Request request) throws IOException {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            byte[] content = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (filename.find()) {
+                String stored = "uploads/" + uploads.incrementAndGet() + "_" + filename.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                Files.createDirectories(files.resolve("uploads"));
+                Files.write(files.resolve(stored), content);
+                request.files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(stored);
+            } else {
+                request.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

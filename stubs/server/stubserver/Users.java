@@ -25,6 +25,10 @@ class Users {
         String pwd;
         String token = "";
         String ryToken = "";
+        String nickname;
+        String avatar = "";
+        /** The one-key post template (title, content, picture), or null. */
+        Map<String, Object> template;
         final List<Map<String, Object>> addresses = new ArrayList<>();
         /** The last located position (city, area, adcode), or null. */
         Map<String, Object> position;
@@ -93,6 +97,7 @@ class Users {
         User user = new User();
         user.uid = String.valueOf(byMobile.size() + 1);
         user.mobile = r.get("mobile");
+        user.nickname = "用户" + user.uid;
         user.pwd = r.get("pwd");
         byMobile.put(user.mobile, user);
         return null;

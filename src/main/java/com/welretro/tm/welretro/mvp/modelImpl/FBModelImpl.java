@@ -46,6 +46,7 @@ public class FBModelImpl  implements FBContract.Model{
     @Override
     public void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+        i = 0;
         rxPermissions.requestEach(pm)
                 .subscribe(new Consumer<Permission>() {
                     @Override

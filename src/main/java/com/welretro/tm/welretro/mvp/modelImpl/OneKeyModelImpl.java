@@ -34,8 +34,7 @@ public class OneKeyModelImpl implements OnekeyContract.Model {
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
     /**
-     * Grants seen in the current round; reset once both permissions are granted, so a later call
-     * starts from zero.
+     * Grants seen in the current round; each round starts from zero.
      */
     private int grantedCount = 0;
     public OneKeyModelImpl(Context context, OnekeyContract.Model.modelListner listner) {
@@ -46,6 +45,7 @@ public class OneKeyModelImpl implements OnekeyContract.Model {
     @SuppressLint("CheckResult")
     public  void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+        grantedCount = 0;
         // One Permission arrives per name, so the listener is called on the second grant only.
         // Denials show a toast and a log line.
         rxPermissions.requestEach(permissions)

@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         currentTab = index;
     }
 
-    @OnClick({R.id.act_main_area, R.id.act_main_left_img, R.id.act_main_collect})
+    @OnClick({R.id.act_main_area, R.id.act_main_left_img, R.id.act_main_collect, R.id.act_main_fb, R.id.act_main_onekey})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -178,6 +178,16 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
             case R.id.act_main_collect:
                 // A located area is saved by its area code, a chosen one by its region id.
                 mPresent.addrcollect(EmptyUtils.isEmpty(addr_id) ? 1 : 2, areaMap());
+                break;
+            case R.id.act_main_fb:
+                startActivity(new Intent(this, CheckToken.checkLogin() ? FBActivity.class : LoginActivity.class));
+                break;
+            case R.id.act_main_onekey:
+                if (CheckToken.checkLogin()) {
+                    mPresent.oneKey(areaMap());
+                } else {
+                    startActivity(new Intent(this, LoginActivity.class));
+                }
                 break;
         }
     }
@@ -299,7 +309,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
 
     @Override
     public void oneKeySuccess() {
-
+        toastShow("发布成功");
+        EventBus.getDefault().post("oneFragment");
     }
 
     @Override

@@ -21,6 +21,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View actMainLeftImgView;
   private View actMainAreaView;
   private View actMainCollectView;
+  private View actMainFbView;
+  private View actMainOnekeyView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -62,6 +64,22 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.actMainAddressRecycler = Utils.findRequiredViewAsType(source, R.id.act_main_address_recycler, "field 'actMainAddressRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.act_main_fb, "method 'onClick'");
+    actMainFbView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.act_main_onekey, "method 'onClick'");
+    actMainOnekeyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -84,5 +102,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     actMainAreaView = null;
     actMainCollectView.setOnClickListener(null);
     actMainCollectView = null;
+    actMainFbView.setOnClickListener(null);
+    actMainFbView = null;
+    actMainOnekeyView.setOnClickListener(null);
+    actMainOnekeyView = null;
   }
 }

@@ -98,7 +98,7 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
             // For example, "a.jpg,b.jpg" gives two names, each shown with the image host prefixed.
             pic = oneKey.getPicture().split(",");
             for (int i = 0; i < pic.length; i++) {
-                photo.add( "http://images.example/" + pic[i]);
+                photo.add( getString(R.string.api_base_url) + pic[i]);
             }
         }
         choosePhotoPop = new ChoosePhotoPop(this,this);
@@ -181,7 +181,7 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
                 finish();
                 break;
             case R.id.act_title_main_right:
-                onekeySavePop.showAtLocation(findViewById(R.id.act_one_key_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                onekeySavePop.showAtLocation((View) findViewById(R.id.act_one_key_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             // In the save pop this button submits. Each empty title or content check stops the
             // save with a toast.
@@ -196,10 +196,8 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
                     return;
                 }
                 List<MultipartBody.Part> parts = new ArrayList<>();
-                List<String> imagePaths = new ArrayList<>();
-                // imagePaths is the same list object as photo, so the removals below also take
-                // pictures out of photo.
-                imagePaths = photo;
+                // A copy of photo, so the removals below leave the grid as it is.
+                List<String> imagePaths = new ArrayList<>(photo);
                 String picurl = "";
                 // Server pictures still in the list are added to picurl and removed, leaving only
                 // local files to upload. With pic {a.jpg} and photo [host/a.jpg, /sdcard/x.jpg],
@@ -207,9 +205,11 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
                 if (EmptyUtils.isNotEmpty(oneKey.getPicture())) {
                     for (int  j = 0; j < imagePaths.size();j++){
                         for (int i =0;i<pic.length ;i++){
-                            if ( imagePaths.get(j).equals("http://images.example/" + pic[i])){
+                            if ( imagePaths.get(j).equals(getString(R.string.api_base_url) + pic[i])){
                                 picurl += pic[i] + ",";
-                                imagePaths.remove(j);
+                                // Steps back so the entry that moves into place j is checked too.
+                                imagePaths.remove(j--);
+                                break;
                             }
                         }
                     }
@@ -372,7 +372,7 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
     @Override
     public void requestPermissionsSuccess() {
         // The bottom offset equals the navigation bar height, so the pop sits above that bar.
-        choosePhotoPop.showAtLocation(findViewById(R.id.act_one_key_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
+        choosePhotoPop.showAtLocation((View) findViewById(R.id.act_one_key_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
 
     }
 
