@@ -10,6 +10,8 @@ import java.util.Map;
 class Posts {
     /** Every post, oldest first. */
     final List<Map<String, Object>> posts = new ArrayList<>();
+    /** Every reply, oldest first; a reply to a floor names that floor's id in reply_pid. */
+    final List<Map<String, Object>> replies = new ArrayList<>();
     private final Users users;
 
     Posts(Server server, Users users) {
@@ -20,6 +22,50 @@ class Posts {
         server.route("v1/usercenter/getQuickInfo", r -> template(users.user(r)));
         server.route("v1/usercenter/saveQuickInfo", this::saveTemplate);
         server.route("v1/usercenter/quickPub", this::quickPub);
+        server.route("v1/posts/detail/reply", this::reply);
+    }
+
+    Map<String, Object> post(String id) throws Server.Fail {
+        for (Map<String, Object> post : posts) {
+            if (String.valueOf(post.get("id")).equals(id)) {
+                return post;
+            }
+        }
+        throw new Server.Fail(404, "帖子不存在");
+    }
+
+    private static void addOne(Map<String, Object> item, String count) {
+        item.put(count, String.valueOf(Integer.parseInt((String) item.get(count)) + 1));
+    }
+
+    /**
+     * Stores a reply to a post, or to a floor of it (reply_pid), or to a person on a floor
+     * (reply_userid), with its pictures and voice clip; returns the stored reply.
+     */
+    private synchronized Object reply(Server.Request r) throws Server.Fail {
+        Users.User author = users.user(r);
+        Map<String, Object> post = post(r.get("posts_id"));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("id", replies.size() + 1);
+        reply.put("posts_id", post.get("id"));
+        reply.put("user_id", author.uid);
+        reply.put("nickname", author.nickname);
+        reply.put("avatar", author.avatar);
+        reply.put("reply_content", r.get("reply_content"));
+        reply.put("reply_picture", String.join(",", r.files("reply_picture[]")));
+        reply.put("reply_audio", String.join(",", r.files("reply_audio")));
+        reply.put("reply_audio_time", r.get("reply_audio_time").isEmpty() ? "0" : r.get("reply_audio_time"));
+        reply.put("reply_position", r.get("reply_position"));
+        reply.put("reply_pid", r.get("reply_pid"));
+        reply.put("reply_userid", r.get("reply_userid"));
+        Users.User repliedTo = users.byUid(r.get("reply_userid"));
+        reply.put("replyname", repliedTo == null ? "" : repliedTo.nickname);
+        reply.put("agreecount", "0");
+        reply.put("opposecount", "0");
+        reply.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        replies.add(reply);
+        addOne(post, "replycount");
+        return reply;
     }
 
     /** The area a request names: a chosen region id, else a located area code. */

@@ -86,6 +86,11 @@ public class Server {
         return posts.posts;
     }
 
+    /** Every reply the server holds, oldest first. */
+    public List<Map<String, Object>> replies() {
+        return posts.replies;
+    }
+
     void route(String path, Handler handler) {
         routes.put(path, handler);
     }

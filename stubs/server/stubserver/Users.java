@@ -57,6 +57,15 @@ class Users {
         writeLeftImage(server.files.resolve("system/left.png"));
     }
 
+    synchronized User byUid(String uid) {
+        for (User user : byMobile.values()) {
+            if (user.uid.equals(uid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** The logged-in user of the request's token. */
     User user(Server.Request r) throws Server.Fail {
         User user = byToken.get(r.get("token"));

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.welretro.tm.welretro.commom.Constans;
+import com.welretro.tm.welretro.mvp.ui.activity.FBActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -20,10 +22,13 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import stubserver.Server;
 
@@ -100,6 +105,21 @@ public final class TestSupport {
         String mobile = registerOnServer("secret1");
         MyApp.sp.putString(Constans.TOKEN, loginOnServer(mobile, "secret1").getJSONObject("data").getString("token"));
         return mobile;
+    }
+
+    /**
+     * Publishes a text post for the current area through FBActivity, as the app does, and returns
+     * the new post's id.
+     */
+    public static String publishThroughApp(String title, String content) {
+        Activity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
+        ((EditText) fb.findViewById(R.id.act_fb_title)).setText(title);
+        ((EditText) fb.findViewById(R.id.act_fb_content)).setText(content);
+        click(fb, R.id.act_title_main_right);
+        List<Map<String, Object>> posts = server.posts();
+        Map<String, Object> post = posts.get(posts.size() - 1);
+        assertTrue(title.equals(post.get("title")));
+        return String.valueOf(post.get("id"));
     }
 
     /** A mobile number no test has used yet. */

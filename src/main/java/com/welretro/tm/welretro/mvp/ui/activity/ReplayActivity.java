@@ -220,14 +220,14 @@ public class ReplayActivity extends BaseActivity<ReplayContract.View, ReplayPres
             @Override
             public void onStop(String filePath, long time) {
 
-                ReplayActivity.this.filePath = filePath;
-                // Milliseconds are truncated to seconds: 2999 gives "2", and anything under 1000
-                // gives "0".
-                time_width = "" + (int) (time / 1000);
+                // A clip under one second is thrown away, and any earlier clip is kept.
                 if (time < 1000) {
                     toastShow("录音时间太短");
                     mAudioRecoderUtils.cancelRecord();
                 } else {
+                    ReplayActivity.this.filePath = filePath;
+                    // Milliseconds are truncated to seconds: 2999 gives "2".
+                    time_width = "" + (int) (time / 1000);
                     // The clip row is shown through the handler (message 1) rather than directly
                     // from this callback.
                     handler.obtainMessage(1).sendToTarget();//设置时间
