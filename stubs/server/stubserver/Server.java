@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 public class Server {
     public static final int DEFAULT_PORT = 8765;
     public static final int OK = 200;
+    /** Rows per page of a paged list. */
+    public static final int PAGE_SIZE = 10;
 
     /** One endpoint: reads the request, returns the data of the envelope or throws Fail. */
     public interface Handler {
@@ -66,6 +68,7 @@ public class Server {
     final Path files;
     private final Users users;
     private final Posts posts;
+    private final Reports reports;
     private final AtomicInteger uploads = new AtomicInteger();
     private HttpServer http;
 
@@ -74,6 +77,7 @@ public class Server {
         users = new Users(this);
         new Regions(this, users);
         posts = new Posts(this, users);
+        reports = new Reports(this, users);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */
@@ -89,6 +93,23 @@ public class Server {
     /** Every reply the server holds, oldest first. */
     public List<Map<String, Object>> replies() {
         return posts.replies;
+    }
+
+    /** Every report the server holds, oldest first. */
+    public List<Map<String, Object>> reports() {
+        return reports.reports;
+    }
+
+    /** The request's page (query "page", from 1) of rows: {list, hasMore, listRow}. */
+    static Map<String, Object> page(List<?> rows, Request request) {
+        int page = request.get("page").isEmpty() ? 1 : Integer.parseInt(request.get("page"));
+        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(rows.size(), from + PAGE_SIZE);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("list", new ArrayList<>(rows.subList(from, to)));
+        result.put("hasMore", to < rows.size() ? 1 : 0);
+        result.put("listRow", PAGE_SIZE);
+        return result;
     }
 
     void route(String path, Handler handler) {

@@ -103,7 +103,9 @@ public final class TestSupport {
     /** Saves a session of a new account, as logging in does, and returns the account's mobile. */
     public static String loggedIn() throws Exception {
         String mobile = registerOnServer("secret1");
-        MyApp.sp.putString(Constans.TOKEN, loginOnServer(mobile, "secret1").getJSONObject("data").getString("token"));
+        JSONObject session = loginOnServer(mobile, "secret1").getJSONObject("data");
+        MyApp.sp.putString(Constans.TOKEN, session.getString("token"));
+        MyApp.sp.putString(Constans.UID, session.getString("uid"));
         return mobile;
     }
 

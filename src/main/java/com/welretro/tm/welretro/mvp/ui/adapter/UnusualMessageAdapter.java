@@ -26,7 +26,7 @@ public class UnusualMessageAdapter extends CommonAdapter<YCMessageBean.ListBean>
 
     @Override
     protected void convertView(ViewHolder holder, YCMessageBean.ListBean item, int position) {
-        GlideUtil.loadCircleImage(mContext,"http://api.example/"+item.getAvatar(), ((ImageView) holder.getView(R.id.item_unusual_message_head)));
+        GlideUtil.loadCircleImage(mContext,mContext.getString(R.string.api_base_url)+item.getAvatar(), ((ImageView) holder.getView(R.id.item_unusual_message_head)));
         String nickName = item.getNickname();
         // The remark wins over the nickname only when it is non-empty.
         holder.setText(R.id.item_unusual_message_name, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());

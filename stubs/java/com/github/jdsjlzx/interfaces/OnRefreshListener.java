@@ -1,0 +1,7 @@
+// Stand-in for LRecyclerView (com.github.jdsjlzx, not served by Maven Central): the members the
+// app calls.
+package com.github.jdsjlzx.interfaces;
+
+public interface OnRefreshListener {
+    void onRefresh();
+}
