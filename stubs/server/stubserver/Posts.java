@@ -1,17 +1,23 @@
 // Part of the replacement server (see Server.java): posts, published with or without pictures,
-// and the users' one-key post template.
+// their replies, likes and dislikes, and the users' one-key post template.
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class Posts {
     /** Every post, oldest first. */
     final List<Map<String, Object>> posts = new ArrayList<>();
     /** Every reply, oldest first; a reply to a floor names that floor's id in reply_pid. */
     final List<Map<String, Object>> replies = new ArrayList<>();
+    /** Who likes and who dislikes each post ("p" + id) and reply ("r" + id), by uid. */
+    private final Map<String, Set<String>> agrees = new HashMap<>();
+    private final Map<String, Set<String>> opposes = new HashMap<>();
     private final Users users;
 
     Posts(Server server, Users users) {
@@ -23,6 +29,97 @@ class Posts {
         server.route("v1/usercenter/saveQuickInfo", this::saveTemplate);
         server.route("v1/usercenter/quickPub", this::quickPub);
         server.route("v1/posts/detail/reply", this::reply);
+        server.route("v1/posts/detail/baseinfo", this::detail);
+        server.route("v1/posts/detail/replyList", this::replyList);
+        server.route("v1/posts/detail/agree", r -> vote(users.user(r), post(r.get("posts_id")), "p", agrees, "agreecount"));
+        server.route("v1/posts/detail/oppose", r -> vote(users.user(r), post(r.get("posts_id")), "p", opposes, "opposecount"));
+        server.route("v1/posts/detail/replyagree", r -> vote(users.user(r), reply(r.get("reply_id")), "r", agrees, "agreecount"));
+        server.route("v1/posts/detail/replyoppose", r -> vote(users.user(r), reply(r.get("reply_id")), "r", opposes, "opposecount"));
+        server.route("v1/share/getinfo", this::shareInfo);
+    }
+
+    private Map<String, Object> reply(String id) throws Server.Fail {
+        for (Map<String, Object> reply : replies) {
+            if (String.valueOf(reply.get("id")).equals(id)) {
+                return reply;
+            }
+        }
+        throw new Server.Fail(404, "回复不存在");
+    }
+
+    private boolean voted(Map<String, Set<String>> votes, String key, Users.User viewer) {
+        Set<String> uids = votes.get(key);
+        return viewer != null && uids != null && uids.contains(viewer.uid);
+    }
+
+    /** A copy of a post or reply with the viewer's likes, dislikes and remark on its author. */
+    private Map<String, Object> forViewer(Map<String, Object> item, String kind, Users.User viewer) {
+        Map<String, Object> copy = new LinkedHashMap<>(item);
+        String key = kind + item.get("id");
+        copy.put("is_agree", voted(agrees, key, viewer) ? 1 : 0);
+        copy.put("is_oppose", voted(opposes, key, viewer) ? 1 : 0);
+        copy.put("remark", Users.remark(viewer, (String) item.get("user_id")));
+        return copy;
+    }
+
+    /** Sets the user's vote on the item, or takes it back: {type: 1 set, 0 unset}. */
+    private synchronized Object vote(Users.User user, Map<String, Object> item, String kind,
+                                     Map<String, Set<String>> votes, String count) {
+        Set<String> uids = votes.computeIfAbsent(kind + item.get("id"), k -> new HashSet<>());
+        boolean set = uids.add(user.uid);
+        if (!set) {
+            uids.remove(user.uid);
+        }
+        item.put(count, String.valueOf(Integer.parseInt((String) item.get(count)) + (set ? 1 : -1)));
+        return Users.map("type", set ? 1 : 0);
+    }
+
+    /** A post as its reader sees it; each reading counts as one view. */
+    private synchronized Object detail(Server.Request r) throws Server.Fail {
+        Map<String, Object> post = post(r.get("posts_id"));
+        addOne(post, "scan_count");
+        return forViewer(post, "p", users.viewer(r));
+    }
+
+    /**
+     * A post's floors (replies to the post itself), newest first or (order "agree") most liked
+     * first, each with its child replies, a page at a time.
+     */
+    private synchronized Object replyList(Server.Request r) throws Server.Fail {
+        Object postId = post(r.get("posts_id")).get("id");
+        Users.User viewer = users.viewer(r);
+        List<Map<String, Object>> floors = new ArrayList<>();
+        for (int i = replies.size() - 1; i >= 0; i--) {
+            Map<String, Object> reply = replies.get(i);
+            if (reply.get("posts_id").equals(postId) && "".equals(reply.get("reply_pid"))) {
+                floors.add(reply);
+            }
+        }
+        if ("agree".equals(r.get("order"))) {
+            floors.sort((a, b) -> Integer.parseInt((String) b.get("agreecount")) - Integer.parseInt((String) a.get("agreecount")));
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> floor : floors) {
+            Map<String, Object> row = forViewer(floor, "r", viewer);
+            List<Object> children = new ArrayList<>();
+            for (Map<String, Object> reply : replies) {
+                if (String.valueOf(floor.get("id")).equals(reply.get("reply_pid"))) {
+                    children.add(forViewer(reply, "r", viewer));
+                }
+            }
+            row.put("replyChild", children);
+            rows.add(row);
+        }
+        return Server.page(rows, r);
+    }
+
+    /** What a shared post shows, and the page address it links to. */
+    private Object shareInfo(Server.Request r) throws Server.Fail {
+        Map<String, Object> post = post(r.get("posts_id"));
+        Map<String, Object> info = Users.map("title", post.get("title"));
+        info.put("content", post.get("content"));
+        info.put("url", r.base + "v1/share/page?posts_id=" + post.get("id"));
+        return info;
     }
 
     Map<String, Object> post(String id) throws Server.Fail {

@@ -51,6 +51,8 @@ public class Server {
         public final Map<String, String> params = new HashMap<>();
         /** Each file field's uploads, as paths relative to the server. */
         public final Map<String, List<String>> files = new HashMap<>();
+        /** The address this server was reached at, ending in "/". */
+        public String base = "";
 
         public String get(String name) {
             String value = params.get(name);
@@ -78,6 +80,7 @@ public class Server {
         new Regions(this, users);
         posts = new Posts(this, users);
         reports = new Reports(this, users);
+        new Friends(this, users, posts);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */
@@ -137,6 +140,7 @@ public class Server {
             Handler handler = routes.get(path);
             if (handler != null) {
                 Request request = new Request();
+                request.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
                 parseForm(exchange.getRequestURI().getRawQuery(), request.params);
                 byte[] body = readAll(exchange.getRequestBody());
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");

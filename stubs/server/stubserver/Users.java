@@ -11,9 +11,11 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -27,6 +29,12 @@ class Users {
         String ryToken = "";
         String nickname;
         String avatar = "";
+        String intr = "";
+        String createtime;
+        /** The uids of the user's friends. */
+        final Set<String> friends = new HashSet<>();
+        /** The user's remarks on other users, by uid. */
+        final Map<String, String> remarks = new HashMap<>();
         /** The one-key post template (title, content, picture), or null. */
         Map<String, Object> template;
         final List<Map<String, Object>> addresses = new ArrayList<>();
@@ -64,6 +72,17 @@ class Users {
             }
         }
         return null;
+    }
+
+    /** The logged-in user of the request's token, or null when there is none. */
+    synchronized User viewer(Server.Request r) {
+        return byToken.get(r.get("token"));
+    }
+
+    /** The viewer's remark on a user, "" when none. */
+    static String remark(User viewer, String uid) {
+        String remark = viewer == null ? null : viewer.remarks.get(uid);
+        return remark == null ? "" : remark;
     }
 
     /** The logged-in user of the request's token. */
@@ -107,6 +126,7 @@ class Users {
         user.uid = String.valueOf(byMobile.size() + 1);
         user.mobile = r.get("mobile");
         user.nickname = "用户" + user.uid;
+        user.createtime = String.valueOf(System.currentTimeMillis() / 1000);
         user.pwd = r.get("pwd");
         byMobile.put(user.mobile, user);
         return null;

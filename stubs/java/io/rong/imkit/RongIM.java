@@ -3,6 +3,8 @@
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -60,6 +62,17 @@ public class RongIM {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Opens the private chat with a user, through the conversation address that the chat screen
+     * takes: rong://<package>/conversation/private?targetId=..&title=..
+     */
+    public void startPrivateChat(Context context, String targetId, String title) {
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath("private")
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     /**

@@ -106,7 +106,7 @@ public class PersonCardActivity extends
     @Override
     protected void setUpView() {
 
-        GlideUtil.loadCircleImage(this, "http://images.example/" + infoBean.getAvatar(), actPersonCardHead);
+        GlideUtil.loadCircleImage(this, getString(R.string.api_base_url) + infoBean.getAvatar(), actPersonCardHead);
         actPersonCardName.setText(infoBean.getNickname());
         actPersonCardJj.setText("简介：" + infoBean.getIntr());
         // The "" turns the count into a String; TextView.setText(int) would read the int as a
@@ -284,7 +284,7 @@ public class PersonCardActivity extends
 
     /*弹出popWindow*/
     private void showPopView(PopupWindow popView) {
-        popView.showAtLocation(this.findViewById(R.id.act_person_card_main), Gravity
+        popView.showAtLocation((View) this.findViewById(R.id.act_person_card_main), Gravity
                 .BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -207,7 +207,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
     }
 
     private void setBaseData() {
-        GlideUtil.loadCircleImage(this,"http://city.example/"+ tieziBean.getAvatar(), actTzDetailHead);
+        GlideUtil.loadCircleImage(this,getString(R.string.api_base_url)+ tieziBean.getAvatar(), actTzDetailHead);
         String name=tieziBean.getNickname();
         // A non-empty remark takes the place of the nickname.
         if (!TextUtils.isEmpty(tieziBean.getRemark())) name=tieziBean.getRemark();
@@ -239,7 +239,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
         if (EmptyUtils.isNotEmpty(tieziBean.getPicture())) {
             String[] paths = tieziBean.getPicture().split(",");
             for (int i = 0, length = paths.length; i < length; i++) {
-                picture.add("http://city.example/" + paths[i]);
+                picture.add(getString(R.string.api_base_url) + paths[i]);
             }
         }
         adapter1=new TZDetailAdapter1(this,R.layout.item_match_image,picture);
@@ -332,7 +332,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
                     hflist.get(Cposition).setPlay(true);
 
                     player=new Player();
-                    player.playUrl("http://city.example/"+adapter2.getDatas().get(Cposition).getReply_audio());
+                    player.playUrl(getString(R.string.api_base_url)+adapter2.getDatas().get(Cposition).getReply_audio());
 
                     // The playing flag is cleared after the reply's audio length. reply_audio_time
                     // must be a whole number of seconds, so "12" gives 12000 ms. Any other text
@@ -693,6 +693,8 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
             hflist.clear();
         }
         hflist.addAll(this.huifuBean.getList());
+        // Ends the load-more state, so the next scroll to the end asks for the next page.
+        actTzDetailRecycler2.refreshComplete(this.huifuBean.getListRow());
         adapter2.refresh(hflist);
 
     }
@@ -740,7 +742,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
         actTzDetailShareNum.setText(""+(Integer.parseInt(tieziBean.getSharecount())+1));
         // Anchored at the bottom and raised by the navigation bar height, so the pop sits above
         // the navigation bar.
-        sharePop.showAtLocation(findViewById(R.id.act_tz_detail_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,SystemHelper.getNavigationBarHeight(this));
+        sharePop.showAtLocation((View) findViewById(R.id.act_tz_detail_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,SystemHelper.getNavigationBarHeight(this));
 
     }
 

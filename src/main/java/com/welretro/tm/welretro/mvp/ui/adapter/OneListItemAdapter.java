@@ -27,6 +27,6 @@ public class OneListItemAdapter extends CommonAdapter<String> {
         // the new one loads.
         holder.setImageResource(R.id.item_choose_photo, R.mipmap.ic_content);
         ImageView imageView = holder.getView(R.id.item_choose_photo);
-        GlideUtil.loadImage(mContext,"http://media.example/"+ path, imageView);
+        GlideUtil.loadImage(mContext,mContext.getString(R.string.api_base_url)+ path, imageView);
     }
 }

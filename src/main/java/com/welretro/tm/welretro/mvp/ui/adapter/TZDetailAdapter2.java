@@ -59,7 +59,7 @@ public class TZDetailAdapter2 extends CommonAdapter<HFBean.ListBean> {
     @Override
     protected void convertView(ViewHolder holder, HFBean.ListBean item, final int position) {
         // The avatar field holds a path relative to the API host.
-        GlideUtil.loadCircleImage(mContext, "http://api.example/" + item.getAvatar(), (ImageView) holder.getView(R.id.item_replay_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_replay_head));
         String nickName = item.getNickname();
         // A non-empty remark replaces the nickname.
         holder.setText(R.id.item_replay_nicName, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());
