@@ -19,9 +19,11 @@ class Posts {
     private final Map<String, Set<String>> agrees = new HashMap<>();
     private final Map<String, Set<String>> opposes = new HashMap<>();
     private final Users users;
+    private final Regions regions;
 
-    Posts(Server server, Users users) {
+    Posts(Server server, Users users, Regions regions) {
         this.users = users;
+        this.regions = regions;
         server.route("v1/posts/add", r -> publish(users.user(r), r.get("title"), r.get("content"), "", region(r), r.get("position")));
         server.route("v1/posts/upload", r -> publish(users.user(r), r.get("title"), r.get("content"),
                 String.join(",", r.files("file[]")), region(r), r.get("position")));
@@ -36,6 +38,40 @@ class Posts {
         server.route("v1/posts/detail/replyagree", r -> vote(users.user(r), reply(r.get("reply_id")), "r", agrees, "agreecount"));
         server.route("v1/posts/detail/replyoppose", r -> vote(users.user(r), reply(r.get("reply_id")), "r", opposes, "opposecount"));
         server.route("v1/share/getinfo", this::shareInfo);
+        server.route("v1/posts/firstinfo", r -> feed(r, 1));
+        server.route("v1/posts/firstList", r -> Server.page(feed(r, 1), r));
+        server.route("v1/posts/secondList", r -> Server.page(feed(r, 2), r));
+        server.route("v1/posts/thirdList", r -> Server.page(feed(r, 3), r));
+        server.route("v1/posts/search", this::search);
+    }
+
+    /** The shown posts of a zone (seat) in the request's area or inside it, newest first. */
+    private synchronized List<Object> feed(Server.Request r, int seat) {
+        Users.User viewer = users.viewer(r);
+        String area = region(r);
+        List<Object> rows = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Map<String, Object> post = posts.get(i);
+            if (post.get("seat").equals(seat) && post.get("status").equals(0) && regions.within((String) post.get("region"), area)) {
+                rows.add(forViewer(post, "p", viewer));
+            }
+        }
+        return rows;
+    }
+
+    /** The shown posts whose title or text holds the keywords, newest first. */
+    private synchronized Object search(Server.Request r) {
+        Users.User viewer = users.viewer(r);
+        String keywords = r.get("keywords");
+        List<Object> rows = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Map<String, Object> post = posts.get(i);
+            if (post.get("status").equals(0) && (((String) post.get("title")).contains(keywords)
+                    || ((String) post.get("content")).contains(keywords))) {
+                rows.add(forViewer(post, "p", viewer));
+            }
+        }
+        return Server.page(rows, r);
     }
 
     private Map<String, Object> reply(String id) throws Server.Fail {

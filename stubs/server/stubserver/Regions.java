@@ -64,6 +64,16 @@ class Regions {
         return Users.map("list", Users.map(LEVEL_KEYS[level], items));
     }
 
+    /** Whether a region is the area or lies inside it. */
+    boolean within(String region, String area) {
+        for (Region at = byId.get(region); at != null; at = byId.get(at.parent)) {
+            if (at.id.equals(area)) {
+                return true;
+            }
+        }
+        return region.equals(area);
+    }
+
     Region region(String id) throws Server.Fail {
         Region region = byId.get(id);
         if (region == null) {

@@ -77,8 +77,8 @@ public class Server {
     public Server() throws IOException {
         files = Files.createTempDirectory("stub-server-files");
         users = new Users(this);
-        new Regions(this, users);
-        posts = new Posts(this, users);
+        Regions regions = new Regions(this, users);
+        posts = new Posts(this, users, regions);
         reports = new Reports(this, users);
         new Friends(this, users, posts);
     }

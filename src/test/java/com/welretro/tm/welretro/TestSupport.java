@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
@@ -57,7 +58,8 @@ public final class TestSupport {
 
     /**
      * Runs each request on the calling thread and delivers its result at once, and lets ButterKnife
-     * take taps again (its flag waits for a looper task that an earlier test may have dropped).
+     * take taps again (its flag waits for a looper task that an earlier test may have dropped), and
+     * gives each test a fresh EventBus, without the subscribers of earlier tests' screens.
      */
     public static void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -65,6 +67,9 @@ public final class TestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (work of other threads may post to it). */
@@ -87,9 +92,10 @@ public final class TestSupport {
         activity.findViewById(id).performClick();
     }
 
-    /** A row of a list, once the list has been laid out. */
+    /** A row of a list, once the list has been laid out with that row in sight. */
     public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

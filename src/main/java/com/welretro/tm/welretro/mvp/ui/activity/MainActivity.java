@@ -31,6 +31,7 @@ import com.welretro.tm.welretro.commom.Constans;
 import com.welretro.tm.welretro.mvp.contract.MainContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.MainPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.adapter.AddressManagerAdapter;
+import com.welretro.tm.welretro.mvp.ui.fragment.OneFragment;
 import com.welretro.tm.welretro.utils.GlideUtil;
 import com.example.codeutils.utils.EmptyUtils;
 
@@ -164,7 +165,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         currentTab = index;
     }
 
-    @OnClick({R.id.act_main_area, R.id.act_main_left_img, R.id.act_main_collect, R.id.act_main_fb, R.id.act_main_onekey})
+    @OnClick({R.id.act_main_area, R.id.act_main_left_img, R.id.act_main_collect, R.id.act_main_fb, R.id.act_main_onekey, R.id.act_main_search})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -181,6 +182,9 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
                 break;
             case R.id.act_main_fb:
                 startActivity(new Intent(this, CheckToken.checkLogin() ? FBActivity.class : LoginActivity.class));
+                break;
+            case R.id.act_main_search:
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
             case R.id.act_main_onekey:
                 if (CheckToken.checkLogin()) {
@@ -248,10 +252,15 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
     }
 
     /**
-     * The page of a tab; none until that page is written.
+     * The page of a tab; none for a tab whose page is not written yet.
      */
     private Fragment createTab(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return new OneFragment();
+            default:
+                return null;
+        }
     }
 
     @Override

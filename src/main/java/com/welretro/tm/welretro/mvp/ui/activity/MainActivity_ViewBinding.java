@@ -23,6 +23,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View actMainCollectView;
   private View actMainFbView;
   private View actMainOnekeyView;
+  private View actMainSearchView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -80,6 +81,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.act_main_search, "method 'onClick'");
+    actMainSearchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -106,5 +115,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     actMainFbView = null;
     actMainOnekeyView.setOnClickListener(null);
     actMainOnekeyView = null;
+    actMainSearchView.setOnClickListener(null);
+    actMainSearchView = null;
   }
 }

@@ -72,7 +72,7 @@ public class CustomViewHolder implements BannerViewHolder<TieziBean> {
             }
         });
         // The avatar value is a path appended to the fixed host.
-        GlideUtil.loadCircleImage(context, "http://city.example/"+ data.getAvatar(), image);
+        GlideUtil.loadCircleImage(context, context.getString(R.string.api_base_url)+ data.getAvatar(), image);
         String userName = data.getNickname();
         // A non-empty remark replaces the nickname as the title.
         if (!TextUtils.isEmpty(data.getRemark())) {

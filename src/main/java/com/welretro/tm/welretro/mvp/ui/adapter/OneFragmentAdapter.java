@@ -105,7 +105,7 @@ public class OneFragmentAdapter extends CommonAdapter<Item> {
 
         }else {
             ImageView imageView = holder.getView(R.id.item_one_fragment_2_ig);
-            GlideUtil.loadCircleImage(mContext, "http://media.example/" + item.getTieziBean().getAvatar(), imageView);
+            GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getTieziBean().getAvatar(), imageView);
             String name = item.getTieziBean().getNickname();
             String remark=item.getTieziBean().getRemark();
             // A non-empty remark replaces the nickname as the displayed name.

@@ -35,8 +35,8 @@ public class OneListAdapter extends CommonAdapter<TieziBean> {
     @Override
     protected void convertView(final ViewHolder holder, final TieziBean item, int position) {
         ImageView imageView = holder.getView(R.id.item_one_list_head);
-        // Avatar values are relative paths appended to the media host.
-        String head = "http://media.example/" + item.getAvatar();
+        // Avatar values are relative paths appended to the server address.
+        String head = mContext.getString(R.string.api_base_url) + item.getAvatar();
         GlideUtil.loadCircleImage(mContext, head, imageView);
         holder.setText(R.id.item_one_list_name, item.getTitle());
         holder.setText(R.id.item_one_list_address, item.getPosition());

@@ -39,7 +39,7 @@ public class SearchAdapter extends CommonAdapter<TieziBean> {
         // Reads the same element as item. The check must agree with getItemViewType.
         if (mDatas.get(position).getSeat() == 1) {
             ImageView imageView = holder.getView(R.id.item_banner_ig);
-            GlideUtil.loadCircleImage(mContext, "http://media.example/" + item.getAvatar(), imageView);
+            GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), imageView);
             holder.setText(R.id.item_banner_title, item.getTitle());
             holder.setText(R.id.item_banner_content, item.getContent());
             holder.setText(R.id.item_banner_num, item.getScan_count() + "次浏览");
@@ -54,7 +54,7 @@ public class SearchAdapter extends CommonAdapter<TieziBean> {
 
         } else {
             ImageView imageView = holder.getView(R.id.item_one_fragment_2_ig);
-            GlideUtil.loadCircleImage(mContext, "http://media.example/" + item.getAvatar(), imageView);
+            GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), imageView);
             holder.setText(R.id.item_one_fragment_2_name, item.getNickname());
             holder.setText(R.id.item_one_fragment_2_address, item.getPosition());
             holder.setText(R.id.item_one_fragment_2_title, item.getTitle());

@@ -285,6 +285,8 @@ public class OneFragment extends BaseMainFragment<OneFragmentContract.View, OneF
             item.setTieziBean(tieziBean);
             itemList.add(item);
         }
+        // Ends the load-more state, so the next scroll to the end asks for the next page.
+        actRecycler.refreshComplete(secondTiezi.getListRow());
         adapter.refresh(itemList);
     }
 
@@ -304,7 +306,7 @@ public class OneFragment extends BaseMainFragment<OneFragmentContract.View, OneF
             item.setTieziBean(tieziBean);
             itemList.add(item);
         }
-
+        actRecycler.refreshComplete(thirdTiezi.getListRow());
         adapter.refresh(itemList);
     }
 
