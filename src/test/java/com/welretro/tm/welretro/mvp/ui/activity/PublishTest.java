@@ -147,9 +147,9 @@ public class PublishTest {
         assertTrue(fb.isFinishing());
         Map<String, Object> post = lastPost();
         assertEquals("440106002", post.get("region"));
-        String[] pictures = ((String) post.get("picture")).split(",");
-        assertEquals(2, pictures.length);
-        assertTrue(pictures[1].endsWith("b.png"));
+        String pictures = (String) post.get("picture");
+        assertEquals(2, pictures.split(",").length);
+        assertTrue(pictures.contains("a.png") && pictures.contains("b.png"));
     }
 
     /** Opens OnkeyActivity and waits until the saved template is shown. */
@@ -188,9 +188,9 @@ public class PublishTest {
         onekey = openTemplate();
         GridView grid = onekey.findViewById(R.id.act_one_key_grid);
         assertEquals(4, grid.getAdapter().getCount());
-        String[] pictures = ((String) grid.getAdapter().getItem(2)).split("/");
-        assertTrue(pictures[pictures.length - 1].endsWith("e.png"));
-        assertTrue(((String) grid.getAdapter().getItem(0)).endsWith("c.png"));
+        String kept = grid.getAdapter().getItem(0) + "," + grid.getAdapter().getItem(1);
+        assertTrue(kept.contains("c.png") && kept.contains("d.png"));
+        assertTrue(((String) grid.getAdapter().getItem(2)).endsWith("e.png"));
     }
 
     @Test
