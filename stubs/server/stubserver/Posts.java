@@ -110,6 +110,18 @@ class Posts {
         return Users.map("type", set ? 1 : 0);
     }
 
+    /** The shown posts a user likes, newest first. */
+    synchronized List<Object> likedBy(Users.User user) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Map<String, Object> post = posts.get(i);
+            if (post.get("status").equals(0) && voted(agrees, "p" + post.get("id"), user)) {
+                rows.add(forViewer(post, "p", user));
+            }
+        }
+        return rows;
+    }
+
     /** A post as its reader sees it; each reading counts as one view. */
     private synchronized Object detail(Server.Request r) throws Server.Fail {
         Map<String, Object> post = post(r.get("posts_id"));

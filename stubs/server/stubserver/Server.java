@@ -71,6 +71,7 @@ public class Server {
     private final Users users;
     private final Posts posts;
     private final Reports reports;
+    private final Me me;
     private final AtomicInteger uploads = new AtomicInteger();
     private HttpServer http;
 
@@ -81,6 +82,7 @@ public class Server {
         posts = new Posts(this, users, regions);
         reports = new Reports(this, users);
         new Friends(this, users, posts);
+        me = new Me(this, users, posts);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */
@@ -96,6 +98,16 @@ public class Server {
     /** Every reply the server holds, oldest first. */
     public List<Map<String, Object>> replies() {
         return posts.replies;
+    }
+
+    /** Every upgrade order the server holds, oldest first. */
+    public List<Map<String, Object>> orders() {
+        return me.orders;
+    }
+
+    /** Every feedback text the server holds, oldest first. */
+    public List<Map<String, Object>> feedback() {
+        return me.feedback;
     }
 
     /** Every report the server holds, oldest first. */

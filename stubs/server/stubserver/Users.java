@@ -74,6 +74,12 @@ class Users {
         return null;
     }
 
+    /** Ends the user's session: the token no longer logs in. */
+    synchronized void logout(User user) {
+        byToken.remove(user.token);
+        user.token = "";
+    }
+
     /** The logged-in user of the request's token, or null when there is none. */
     synchronized User viewer(Server.Request r) {
         return byToken.get(r.get("token"));

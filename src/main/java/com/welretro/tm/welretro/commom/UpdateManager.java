@@ -156,7 +156,8 @@ public class UpdateManager {
                 InputStream is = conn.getInputStream();
                 File file = new File(savePath);
                 if (!file.exists()) {
-                    file.mkdir();
+                    // The folder may be missing along with its parent download folder.
+                    file.mkdirs();
                 }
                 File ApkFile = new File(saveFileName);
                 FileOutputStream fos = new FileOutputStream(ApkFile);

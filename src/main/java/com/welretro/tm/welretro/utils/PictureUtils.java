@@ -1,6 +1,11 @@
 package com.welretro.tm.welretro.utils;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,8 +13,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 /**
- * Files for the pictures the camera takes.
+ * Files for the pictures the camera takes, and their compression.
  */
 public class PictureUtils {
 
@@ -23,5 +31,51 @@ public class PictureUtils {
         }
         String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         return File.createTempFile("JPEG_" + stamp + "_", ".jpg", dir);
+    }
+
+    /**
+     * Opens the camera to take a picture into a new public file, for the given request code.
+     * Returns that file's path, or null when there is no camera app or no file.
+     */
+    public static String takePhoto(Activity activity, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            return null;
+        }
+        try {
+            File photoFile = createPublicImageFile();
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                    "com.welretro.tm.welretro.FileProvider", photoFile));
+            activity.startActivityForResult(intent, requestCode);
+            return photoFile.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Compresses a picture with Luban (files of 200 KB or less stay as they are) over its own
+     * file, then runs done on the main thread.
+     */
+    public static void compress(Context context, String path, final Runnable done) {
+        final File original = new File(path);
+        Luban.with(context).load(original).ignoreBy(200).setCompressListener(new OnCompressListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                if (!file.getAbsolutePath().equals(original.getAbsolutePath())) {
+                    BitmapUtil.copyFile(file, original, true);
+                }
+                done.run();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        }).launch();
     }
 }

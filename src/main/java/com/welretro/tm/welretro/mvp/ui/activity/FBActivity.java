@@ -1,9 +1,6 @@
 package com.welretro.tm.welretro.mvp.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,13 +18,11 @@ import com.welretro.tm.welretro.mvp.contract.FBContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.FBPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.adapter.ImageGridAdapter;
 import com.welretro.tm.welretro.mvp.ui.pop_dialog.ChoosePhotoPop;
-import com.welretro.tm.welretro.utils.BitmapUtil;
 import com.welretro.tm.welretro.utils.PictureUtils;
 import com.welretro.tm.welretro.utils.SystemHelper;
 import com.example.codeutils.utils.EmptyUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import me.iwf.photopicker.PhotoPicker;
@@ -38,9 +33,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
-
-import top.zibin.luban.Luban;
-import top.zibin.luban.OnCompressListener;
 
 /**
  * Publishes a post for the current area: title, content and up to nine pictures. A post with
@@ -131,7 +123,7 @@ public class FBActivity extends BaseActivity<FBContract.View, FBPresenterImpl> i
                 publish();
                 break;
             case R.id.pop_more_share:
-                camare();
+                mPublicPhotoPath = PictureUtils.takePhoto(this, 10000);
                 choosePhotoPop.dismiss();
                 break;
             case R.id.pop_more_exit:
@@ -179,25 +171,6 @@ public class FBActivity extends BaseActivity<FBContract.View, FBPresenterImpl> i
         }
     }
 
-    /**
-     * Request code 10000 must match the check in onActivityResult.
-     */
-    private void camare() {
-        Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (i.resolveActivity(getPackageManager()) != null) {
-            try {
-                File photoFile = PictureUtils.createPublicImageFile();
-                mPublicPhotoPath = photoFile.getAbsolutePath();
-                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
-                        "com.welretro.tm.welretro.FileProvider", photoFile));
-                startActivityForResult(i, 10000);
-            } catch (IOException e) {
-                toastShow("无法创建图片文件");
-            }
-        }
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -205,41 +178,27 @@ public class FBActivity extends BaseActivity<FBContract.View, FBPresenterImpl> i
             return;
         }
         if (requestCode == 10000) {
-            useLuban(Uri.parse(mPublicPhotoPath).getPath());
+            addPhoto(mPublicPhotoPath);
         } else if (requestCode == PhotoPicker.REQUEST_CODE && data != null) {
             for (String path : data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS)) {
-                useLuban(path);
+                addPhoto(path);
             }
         }
     }
 
     /**
-     * Compresses the picture (files of 200 KB or less stay as they are) over the original, then
-     * adds it to the grid.
+     * Compresses the picture over the original, then adds it to the grid.
      */
-    private void useLuban(final String path) {
-        final File fileThis = new File(path);
-        Luban.with(this).load(fileThis).ignoreBy(200).setCompressListener(new OnCompressListener() {
+    private void addPhoto(final String path) {
+        PictureUtils.compress(this, path, new Runnable() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(File file) {
-                if (!file.getAbsolutePath().equals(fileThis.getAbsolutePath())) {
-                    BitmapUtil.copyFile(file, fileThis, true);
-                }
+            public void run() {
                 if (!photo.contains(path) && photo.size() < ImageGridAdapter.MAX_IMAGES) {
                     photo.add(path);
                     imageGridAdapter.notifyDataSetChanged();
                 }
             }
-
-            @Override
-            public void onError(Throwable e) {
-                toastShow("图片压缩失败");
-            }
-        }).launch();
+        });
     }
 
     @Override

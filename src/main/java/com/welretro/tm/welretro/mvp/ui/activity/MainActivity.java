@@ -31,6 +31,7 @@ import com.welretro.tm.welretro.commom.Constans;
 import com.welretro.tm.welretro.mvp.contract.MainContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.MainPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.adapter.AddressManagerAdapter;
+import com.welretro.tm.welretro.mvp.ui.fragment.FourFragment;
 import com.welretro.tm.welretro.mvp.ui.fragment.OneFragment;
 import com.welretro.tm.welretro.utils.GlideUtil;
 import com.example.codeutils.utils.EmptyUtils;
@@ -258,6 +259,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         switch (index) {
             case 0:
                 return new OneFragment();
+            case 3:
+                return new FourFragment();
             default:
                 return null;
         }

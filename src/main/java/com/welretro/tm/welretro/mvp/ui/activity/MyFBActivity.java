@@ -186,7 +186,7 @@ public class MyFBActivity extends BaseActivity<MyFBContract.View, MyFBPresenterI
                 if(type==1 || type==2){
                     tz_posotion = posotion;
                     myFbPop = new MyFbPop(MyFBActivity.this, MyFBActivity.this,adapter.getDatas().get(tz_posotion).getSeat());
-                    myFbPop.showAtLocation(findViewById(R.id.act_my_fb_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(MyFBActivity.this));
+                    myFbPop.showAtLocation((View) findViewById(R.id.act_my_fb_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(MyFBActivity.this));
                 }
             }
         });
@@ -287,7 +287,7 @@ public class MyFBActivity extends BaseActivity<MyFBContract.View, MyFBPresenterI
                 finish();
                 break;
             case R.id.pop_my_fb_up:
-                upPop.showAtLocation(findViewById(R.id.act_my_fb_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
+                upPop.showAtLocation((View) findViewById(R.id.act_my_fb_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
                 // The action menu is closed once the upgrade popup is shown.
                 myFbPop.dismiss();
                 break;

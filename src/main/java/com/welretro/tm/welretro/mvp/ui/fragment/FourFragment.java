@@ -205,7 +205,7 @@ public class FourFragment extends BaseMainFragment<FourFragmentContract.View, Fo
                 }
                // Offset by the navigation bar height so the pop sits above it. The exit pop uses
                // 0.
-               changePop.showAtLocation(getActivity().findViewById(R.id.fragment_four_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(getActivity()));
+               changePop.showAtLocation((View) getActivity().findViewById(R.id.fragment_four_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(getActivity()));
                 break;
             //我发布的
             case R.id.fragment_four_yfb_L:
@@ -243,7 +243,7 @@ public class FourFragment extends BaseMainFragment<FourFragmentContract.View, Fo
                 break;
             //退出
             case R.id.fragment_four_exit:
-                messagePop.showAtLocation(getActivity().findViewById(R.id.fragment_four_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                messagePop.showAtLocation((View) getActivity().findViewById(R.id.fragment_four_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             //密码验证Pop
             case R.id.pop_desc_btn_left:
@@ -302,7 +302,7 @@ public class FourFragment extends BaseMainFragment<FourFragmentContract.View, Fo
         }
         //修改密码
         if (requestCode==2&&resultCode==1){
-            changePop.showAtLocation(getActivity().findViewById(R.id.fragment_four_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(getActivity()));
+            changePop.showAtLocation((View) getActivity().findViewById(R.id.fragment_four_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(getActivity()));
         }
         //修改信息
         if (requestCode==3&&resultCode==1){
@@ -312,7 +312,7 @@ public class FourFragment extends BaseMainFragment<FourFragmentContract.View, Fo
         }
         //修改完信息返回更新
         if (requestCode==4&&resultCode==1){
-            getData();
+            getMyInfoData();
         }
     }
 
@@ -334,7 +334,7 @@ public class FourFragment extends BaseMainFragment<FourFragmentContract.View, Fo
     public void getMyInfoSuccess(MyInfoBean data) {
         // Kept so the info screen can be opened with the latest data.
         this.myInfoBean=data ;
-        GlideUtil.loadCircleImage(getActivity(), "http://api.example/"+  data.getAvatar(),
+        GlideUtil.loadCircleImage(getActivity(), getString(R.string.api_base_url)+  data.getAvatar(),
                         fragmentFourHead);
         fragmentFourName.setText(data.getNickname());
         fragmentFourDesc.setText("简介："+data.getIntr());
