@@ -21,6 +21,69 @@ class Friends {
         server.route("v1/usercenter/setRemark", this::setRemark);
         server.route("v1/usercenter/getCardInfo", this::card);
         server.route("v1/usercenter/getCardPostsList", this::cardPosts);
+        server.route("v1/friend/list", this::list);
+        server.route("v1/friend/search", this::search);
+        server.route("v1/friend/applyList", this::applyList);
+        server.route("v1/friend/applyInfo", this::applyInfo);
+    }
+
+    /** A user as a list row, with the viewer's remark. */
+    private static Map<String, Object> row(Users.User viewer, Users.User user) {
+        Map<String, Object> row = Users.map("user_id", user.uid);
+        row.put("nickname", user.nickname);
+        row.put("remark", Users.remark(viewer, user.uid));
+        row.put("avatar", user.avatar);
+        row.put("intr", user.intr);
+        return row;
+    }
+
+    private synchronized Object list(Server.Request r) throws Server.Fail {
+        Users.User user = users.user(r);
+        List<Object> rows = new ArrayList<>();
+        for (String uid : user.friends) {
+            rows.add(row(user, users.byUid(uid)));
+        }
+        return rows;
+    }
+
+    /** Other users whose nickname or mobile holds the keywords, a page at a time. */
+    private synchronized Object search(Server.Request r) throws Server.Fail {
+        Users.User viewer = users.user(r);
+        String keywords = r.get("keywords");
+        List<Object> rows = new ArrayList<>();
+        for (Users.User user : users.all()) {
+            if (user != viewer && (user.nickname.contains(keywords) || user.mobile.contains(keywords))) {
+                rows.add(row(viewer, user));
+            }
+        }
+        return Server.page(rows, r);
+    }
+
+    /** The requests waiting for the user, newest first. */
+    private synchronized Object applyList(Server.Request r) throws Server.Fail {
+        Users.User user = users.user(r);
+        List<Object> rows = new ArrayList<>();
+        for (int i = applies.size() - 1; i >= 0; i--) {
+            Map<String, Object> apply = applies.get(i);
+            if (apply.get("to").equals(user.uid)) {
+                Map<String, Object> row = row(user, users.byUid((String) apply.get("from")));
+                row.put("apply_reason", apply.get("apply_reason"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private synchronized Object applyInfo(Server.Request r) throws Server.Fail {
+        Users.User user = users.user(r);
+        Users.User applicant = other(r);
+        Map<String, Object> apply = pending(applicant.uid, user.uid);
+        if (apply == null) {
+            throw new Server.Fail(404, "没有这条好友申请");
+        }
+        Map<String, Object> row = row(user, applicant);
+        row.put("apply_reason", apply.get("apply_reason"));
+        return row;
     }
 
     private Users.User other(Server.Request r) throws Server.Fail {

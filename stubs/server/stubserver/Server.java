@@ -72,6 +72,7 @@ public class Server {
     private final Posts posts;
     private final Reports reports;
     private final Me me;
+    private final Groups groups;
     private final AtomicInteger uploads = new AtomicInteger();
     private HttpServer http;
 
@@ -83,6 +84,7 @@ public class Server {
         reports = new Reports(this, users);
         new Friends(this, users, posts);
         me = new Me(this, users, posts);
+        groups = new Groups(this, users);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */
@@ -108,6 +110,11 @@ public class Server {
     /** Every feedback text the server holds, oldest first. */
     public List<Map<String, Object>> feedback() {
         return me.feedback;
+    }
+
+    /** Every group the server holds, oldest first. */
+    public List<Map<String, Object>> groups() {
+        return groups.groups;
     }
 
     /** Every report the server holds, oldest first. */

@@ -65,6 +65,13 @@ class Users {
         writeLeftImage(server.files.resolve("system/left.png"));
     }
 
+    /** Every user, in the order they registered. */
+    synchronized List<User> all() {
+        List<User> all = new ArrayList<>(byMobile.values());
+        all.sort((a, b) -> Integer.parseInt(a.uid) - Integer.parseInt(b.uid));
+        return all;
+    }
+
     synchronized User byUid(String uid) {
         for (User user : byMobile.values()) {
             if (user.uid.equals(uid)) {

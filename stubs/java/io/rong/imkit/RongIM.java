@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Group;
 
 import org.json.JSONObject;
 
@@ -18,9 +19,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 public class RongIM {
     private static final RongIM instance = new RongIM();
+    private final Map<String, Group> groups = new HashMap<>();
 
     /**
      * Nothing to set up here: the server address comes from RongIMClient.setServerInfo.
@@ -69,10 +73,24 @@ public class RongIM {
      * takes: rong://<package>/conversation/private?targetId=..&title=..
      */
     public void startPrivateChat(Context context, String targetId, String title) {
+        startConversation(context, "private", targetId, title);
+    }
+
+    /** Opens a group's chat, as startPrivateChat does with type group. */
+    public void startGroupChat(Context context, String targetId, String title) {
+        startConversation(context, "group", targetId, title);
+    }
+
+    private static void startConversation(Context context, String type, String targetId, String title) {
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath("private")
+                .appendPath("conversation").appendPath(type)
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /** Remembers a group's name and icon for the chat screens. */
+    public void refreshGroupInfoCache(Group group) {
+        groups.put(group.getId(), group);
     }
 
     /**

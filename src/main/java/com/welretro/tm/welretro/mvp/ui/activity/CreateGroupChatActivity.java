@@ -274,7 +274,7 @@ public class CreateGroupChatActivity extends BaseActivity<CreateGroupChatContrac
     @Override
     public void requestPermissionsSuccess() {
         // Raised by the navigation bar height so the popup sits above it rather than behind it.
-        choosePhotoPop.showAtLocation(findViewById(R.id.act_create_group_chat_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
+        choosePhotoPop.showAtLocation((View) findViewById(R.id.act_create_group_chat_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DisposeApplyActivity extends BaseActivity {
 
     @Override
     protected void setUpView() {
-        GlideUtil.loadCircleImage(this, "http://api.example/" + infoBean.getAvatar(), actDisposeHead);
+        GlideUtil.loadCircleImage(this, getString(R.string.api_base_url) + infoBean.getAvatar(), actDisposeHead);
         actDisposeName.setText(infoBean.getNickname());
         actDisposeContent.setText(infoBean.getApply_reason());
         // The reason line is hidden when the applicant gave none.

@@ -33,6 +33,7 @@ import com.welretro.tm.welretro.mvp.presenterImpl.MainPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.adapter.AddressManagerAdapter;
 import com.welretro.tm.welretro.mvp.ui.fragment.FourFragment;
 import com.welretro.tm.welretro.mvp.ui.fragment.OneFragment;
+import com.welretro.tm.welretro.mvp.ui.fragment.TwoFragment;
 import com.welretro.tm.welretro.utils.GlideUtil;
 import com.example.codeutils.utils.EmptyUtils;
 
@@ -259,6 +260,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         switch (index) {
             case 0:
                 return new OneFragment();
+            case 1:
+                return new TwoFragment();
             case 3:
                 return new FourFragment();
             default:
@@ -309,9 +312,20 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         }
     }
 
+    /**
+     * Asks, at start and whenever the screen returns, whether friend requests are waiting.
+     */
     @Override
-    public void getHasMessageSuccess(List<ApplyListBean> many) {
+    protected void onResume() {
+        super.onResume();
+        if (CheckToken.checkLogin()) {
+            mPresent.getHasMessage(tokenMap());
+        }
+    }
 
+    @Override
+    public void getHasMessageSuccess(List<ApplyListBean> applies) {
+        hasTrue = !applies.isEmpty();
     }
 
     @Override

@@ -22,8 +22,8 @@ public class GroupChatAdapter extends CommonAdapter<GroupBean> {
     @Override
     protected void convertView(ViewHolder holder, GroupBean o, int position) {
         holder.getView(R.id.item_friend_desc).setVisibility(View.GONE);
-        // The group icon value is a path appended to the fixed host.
-        GlideUtil.loadCircleImage(mContext, "http://city.example/" + o.getGroup_icon(), (ImageView) holder.getView(R.id.item_friend_head));
+        // The group icon value is a path appended to the server address.
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + o.getGroup_icon(), (ImageView) holder.getView(R.id.item_friend_head));
 
         holder.setText(R.id.item_friend_name,o.getGroup_name());
 

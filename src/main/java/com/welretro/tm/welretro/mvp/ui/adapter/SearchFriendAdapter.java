@@ -27,8 +27,8 @@ public class SearchFriendAdapter extends CommonAdapter<FriendBean.ListBean> {
         // The description view is hidden on every bind, so no recycled row ever shows it.
         holder.getView(R.id.item_friend_desc).setVisibility(View.GONE);
         ImageView imageView = holder.getView(R.id.item_friend_head);
-        // The avatar is a relative path appended to the media host.
-        GlideUtil.loadCircleImage(mContext, "http://media.example/" + item.getAvatar(), imageView);
+        // The avatar is a relative path appended to the server address.
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), imageView);
         holder.setText(R.id.item_friend_name, item.getNickname());
     }
 }

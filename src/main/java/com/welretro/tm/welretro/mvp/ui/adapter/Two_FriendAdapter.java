@@ -23,8 +23,8 @@ public class Two_FriendAdapter extends CommonAdapter<FriendBean.ListBean> {
 
     @Override
     protected void convertView(ViewHolder holder, FriendBean.ListBean item, int position) {
-        // The avatar is a path relative to the API host.
-        GlideUtil.loadCircleImage(mContext, "http://api.example/" + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        // The avatar is a path relative to the server address.
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
         // A null or empty remark falls back to the nickname. Otherwise the remark is shown.
         if (EmptyUtils.isEmpty(item.getRemark())){
             holder.setText(R.id.item_friend_name, item.getNickname());

@@ -80,7 +80,7 @@ public class TwoFragment extends BaseMainFragment {
         creator1.add(tabTitles[0], Two_FriendFragment.class);
         creator1.add(tabTitles[1], Two_GroupChatFragment.class);
 
-        adapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), creator1.create());
+        adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), creator1.create());
         fragmentTwoViewpager.setAdapter(adapter);
 
         // SmartTabLayout builds tabs in setViewPager, so the custom tab provider must be set

@@ -64,7 +64,7 @@ public class Two_GroupChatFragment extends BaseMainFragment {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //点击进入群聊
-                RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(adapter.getDatas().get(position).getGid()), adapter.getDatas().get(position).getGroup_name(), Uri.parse("http://images.example/" + adapter.getDatas().get(position).getGroup_icon())));
+                RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(adapter.getDatas().get(position).getGid()), adapter.getDatas().get(position).getGroup_name(), Uri.parse(getString(R.string.api_base_url) + adapter.getDatas().get(position).getGroup_icon())));
                 RongIM.getInstance().startGroupChat(getActivity(), String.valueOf(adapter.getDatas().get(position).getGid()), adapter.getDatas().get(position).getGroup_name());
             }
 
