@@ -85,6 +85,7 @@ public class Server {
         new Friends(this, users, posts);
         me = new Me(this, users, posts);
         groups = new Groups(this, users);
+        new Chats(this, users, groups);
     }
 
     /** The SMS code last issued for a purpose ("register" or "reset") and mobile, as printed. */

@@ -176,12 +176,17 @@ class Users {
         return map("ry_token", user.ryToken);
     }
 
-    private synchronized Object connect(Server.Request r) throws Server.Fail {
+    private Object connect(Server.Request r) throws Server.Fail {
+        return map("userId", chatUser(r).uid);
+    }
+
+    /** The user of the request's chat token. */
+    synchronized User chatUser(Server.Request r) throws Server.Fail {
         User user = byRyToken.get(r.get("token"));
         if (user == null) {
             throw new Server.Fail(401, "token incorrect");
         }
-        return map("userId", user.uid);
+        return user;
     }
 
     static Map<String, Object> map(String key, Object value) {

@@ -1,35 +1,38 @@
 // Stand-in for RongCloud's IMKit (not served by any registry): the members the app calls.
-// connect asks the replacement server (stubs/server) whether it issued the token.
+// connect checks the token with the replacement server (stubs/server), whose messaging part then
+// carries the messages; the kit keeps the names and icons the app gives it.
 package io.rong.imkit;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
+import android.view.View;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class RongIM {
     private static final RongIM instance = new RongIM();
+    private static UserInfoProvider userInfoProvider;
+    private static boolean cacheProvided;
+    private static ConversationClickListener conversationClickListener;
+    private final Map<String, UserInfo> users = new HashMap<>();
     private final Map<String, Group> groups = new HashMap<>();
+    private final List<Runnable> infoListeners = new ArrayList<>();
 
-    /**
-     * Nothing to set up here: the server address comes from RongIMClient.setServerInfo.
-     */
     public static void init(Context context) {
+        RongContext.init(context);
     }
 
     public static RongIM getInstance() {
@@ -40,32 +43,34 @@ public class RongIM {
      * Checks the token with the server on a worker thread and reports on the main thread.
      */
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        RongIMClient.setConnection(token == null ? "" : token, "");
+        RongIMClient.request("im/connect", new HashMap<String, String>(), new RongIMClient.Reader<String>() {
             @Override
-            public void run() {
-                try {
-                    final JSONObject answer = post("im/connect", "token=" + URLEncoder.encode(token == null ? "" : token, "UTF-8"));
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (answer.optInt("code") == 200) {
-                                callback.onSuccess(answer.optJSONObject("data").optString("userId"));
-                            } else {
-                                callback.onTokenIncorrect();
-                            }
-                        }
-                    });
-                } catch (Exception e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
-                        }
-                    });
+            public String read(JSONObject answer) {
+                return answer.optJSONObject("data").optString("userId");
+            }
+        }, new RongIMClient.ResultCallback<String>() {
+            @Override
+            public void onSuccess(String userId) {
+                RongIMClient.setConnection(token, userId);
+                callback.onSuccess(userId);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                RongIMClient.setConnection("", "");
+                if (errorCode == RongIMClient.ErrorCode.NOT_CONNECTED) {
+                    callback.onTokenIncorrect();
+                } else {
+                    callback.onError(errorCode);
                 }
             }
-        }).start();
+        });
+    }
+
+    /** Ends the connection: later calls act for no user. */
+    public void logout() {
+        RongIMClient.setConnection("", "");
     }
 
     /**
@@ -73,47 +78,112 @@ public class RongIM {
      * takes: rong://<package>/conversation/private?targetId=..&title=..
      */
     public void startPrivateChat(Context context, String targetId, String title) {
-        startConversation(context, "private", targetId, title);
+        startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 
     /** Opens a group's chat, as startPrivateChat does with type group. */
     public void startGroupChat(Context context, String targetId, String title) {
-        startConversation(context, "group", targetId, title);
+        startConversation(context, Conversation.ConversationType.GROUP, targetId, title);
     }
 
-    private static void startConversation(Context context, String type, String targetId, String title) {
+    private static void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(type)
+                .appendPath("conversation").appendPath(type.getName())
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
-    /** Remembers a group's name and icon for the chat screens. */
+    /** Where the chat screens get the names and avatars of users they have not been given. */
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+        cacheProvided = isCacheUserInfo;
+    }
+
+    public static void setConversationClickListener(ConversationClickListener listener) {
+        conversationClickListener = listener;
+    }
+
+    public static ConversationClickListener getConversationClickListener() {
+        return conversationClickListener;
+    }
+
+    /** Remembers a user's name and avatar; the chat screens show them at once. */
+    public void refreshUserInfoCache(UserInfo userInfo) {
+        users.put(userInfo.getUserId(), userInfo);
+        notifyInfoChanged();
+    }
+
+    /** Remembers a group's name and icon; the chat screens show them at once. */
     public void refreshGroupInfoCache(Group group) {
         groups.put(group.getId(), group);
+        notifyInfoChanged();
     }
 
-    /**
-     * The stand-in holds no open connection, so there is nothing to close.
-     */
-    public void logout() {
-    }
-
-    static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(RongIMClient.getServer() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        OutputStream out = connection.getOutputStream();
-        out.write(form.getBytes("UTF-8"));
-        out.close();
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            body.write(buffer, 0, n);
+    /** A user's name and avatar: remembered, else from the provider, else null. */
+    public UserInfo getUserInfo(String userId) {
+        UserInfo info = users.get(userId);
+        if (info == null && userInfoProvider != null) {
+            info = userInfoProvider.getUserInfo(userId);
+            if (info != null && cacheProvided) {
+                users.put(userId, info);
+            }
         }
-        in.close();
-        return new JSONObject(body.toString("UTF-8"));
+        return info;
+    }
+
+    public Group getGroupInfo(String groupId) {
+        return groups.get(groupId);
+    }
+
+    /** Runs the listener whenever a name or icon is remembered. */
+    public void addInfoListener(Runnable listener) {
+        infoListeners.add(listener);
+    }
+
+    public void removeInfoListener(Runnable listener) {
+        infoListeners.remove(listener);
+    }
+
+    private void notifyInfoChanged() {
+        for (Runnable listener : new ArrayList<>(infoListeners)) {
+            listener.run();
+        }
+    }
+
+    /** The user's conversations of the given types, newest first. */
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
+        StringBuilder names = new StringBuilder();
+        for (Conversation.ConversationType type : types) {
+            names.append(names.length() == 0 ? "" : ",").append(type.getName());
+        }
+        Map<String, String> form = new HashMap<>();
+        form.put("types", names.toString());
+        RongIMClient.request("im/conversations", form, new RongIMClient.Reader<List<Conversation>>() {
+            @Override
+            public List<Conversation> read(JSONObject answer) {
+                JSONArray data = answer.optJSONArray("data");
+                List<Conversation> conversations = new ArrayList<>();
+                for (int i = 0; i < data.length(); i++) {
+                    conversations.add(new Conversation(data.optJSONObject(i)));
+                }
+                return conversations;
+            }
+        }, callback);
+    }
+
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    public interface ConversationClickListener {
+        boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId);
+
+        boolean onUserPortraitLongClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId);
+
+        boolean onMessageClick(Context context, View view, Message message);
+
+        boolean onMessageLongClick(Context context, View view, Message message);
+
+        boolean onMessageLinkClick(Context context, String link, Message message);
     }
 }

@@ -32,6 +32,10 @@ public class FriendBean {
         private String remark;
         private String avatar;
         private String intr;
+        /** 1 when the friend is already in the group being invited to. */
+        private int is_exsit;
+        /** Whether the friend is ticked to be invited; kept on the screen only. */
+        private transient boolean check;
 
         public String getUser_id() {
             return user_id;
@@ -51,6 +55,18 @@ public class FriendBean {
 
         public String getIntr() {
             return intr;
+        }
+
+        public int getIs_exsit() {
+            return is_exsit;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
         }
     }
 }

@@ -135,9 +135,9 @@ public class GroupCardActivity extends BaseActivity {
 
     @Override
     protected void setUpView() {
-        // The icon URL is the image host prefix plus group_icon. The send button builds the same
+        // The icon URL is the server address plus group_icon. The send button builds the same
         // URL for Rong.
-        GlideUtil.loadCircleImage(this, "http://images.example/" + groupInfo.getGroup_icon(), actGroupCardHead);
+        GlideUtil.loadCircleImage(this, getString(R.string.api_base_url) + groupInfo.getGroup_icon(), actGroupCardHead);
         actGroupCardName.setText(groupInfo.getGroup_name());
         // Status 0 shows as banned and 1 as normal. Any other value leaves the view's layout text
         // in place.
@@ -207,8 +207,8 @@ public class GroupCardActivity extends BaseActivity {
     }
 
     /**
-     * Removes one member from the group. On success both counters show the loaded user_count minus
-     * one, and the list reloads from page 1.
+     * Removes one member from the group. On success both counters, and user_count, drop by one,
+     * and the list reloads from page 1.
      */
     private void removeItem(int position) {
         Map<String, String> map = new HashMap<>();
@@ -220,6 +220,7 @@ public class GroupCardActivity extends BaseActivity {
             public void next(Object o) {
                 actGroupCardNumber1.setText((groupInfo.getUser_count() - 1) + "");
                 actGroupCardNumber2.setText("成员列表（" + (groupInfo.getUser_count() - 1) + "）");
+                groupInfo.setUser_count(groupInfo.getUser_count() - 1);
 
                 // Going back to page 1 makes the next response clear listBeans before refilling
                 // it.
@@ -324,7 +325,7 @@ public class GroupCardActivity extends BaseActivity {
      */
     private void showPopView(PopupWindow p) {
         // The popup sits at the bottom centre of the root view act_group_card_main.
-        p.showAtLocation(findViewById(R.id.act_group_card_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        p.showAtLocation((View) findViewById(R.id.act_group_card_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 
@@ -351,7 +352,7 @@ public class GroupCardActivity extends BaseActivity {
             case R.id.act_group_card_send:
                 RongIM.getInstance().startGroupChat(this, group_id, groupInfo.getGroup_name());
                 // This gives Rong the group's name and icon URL, so the chat shows them.
-                RongIM.getInstance().refreshGroupInfoCache(new Group(group_id, groupInfo.getGroup_name(), Uri.parse("http://images.example/" + groupInfo.getGroup_icon())));
+                RongIM.getInstance().refreshGroupInfoCache(new Group(group_id, groupInfo.getGroup_name(), Uri.parse(getString(R.string.api_base_url) + groupInfo.getGroup_icon())));
                 break;
             case R.id.act_group_card_report:
                 intent = new Intent(this, ReportActivity.class);

@@ -33,6 +33,7 @@ import com.welretro.tm.welretro.mvp.presenterImpl.MainPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.adapter.AddressManagerAdapter;
 import com.welretro.tm.welretro.mvp.ui.fragment.FourFragment;
 import com.welretro.tm.welretro.mvp.ui.fragment.OneFragment;
+import com.welretro.tm.welretro.mvp.ui.fragment.ThreeFragment;
 import com.welretro.tm.welretro.mvp.ui.fragment.TwoFragment;
 import com.welretro.tm.welretro.utils.GlideUtil;
 import com.example.codeutils.utils.EmptyUtils;
@@ -262,6 +263,8 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
                 return new OneFragment();
             case 1:
                 return new TwoFragment();
+            case 2:
+                return new ThreeFragment();
             case 3:
                 return new FourFragment();
             default:

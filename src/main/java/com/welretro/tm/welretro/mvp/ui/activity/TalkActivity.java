@@ -166,6 +166,7 @@ public class TalkActivity extends BaseActivity {
                             new SubscriberOnNextListenter<List<RYGroupInfo>>() {
                                 @Override
                                 public void next(List<RYGroupInfo> beNewDetailBean) {
+                                    infoList = beNewDetailBean;
                                     loadInfo();
                                 }
 
@@ -194,9 +195,9 @@ public class TalkActivity extends BaseActivity {
                                     // are relative and get the server host prefixed. The friend id
                                     // is joined with "" to make it a String.
                                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(ryPersonInfo.getUser_info().getId(), ryPersonInfo.getUser_info().getNickname(),
-                                            Uri.parse("http://citytest.example/" + ryPersonInfo.getUser_info().getAvatar())));
+                                            Uri.parse(getString(R.string.api_base_url) + ryPersonInfo.getUser_info().getAvatar())));
                                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(ryPersonInfo.getFriend_info().getId() + "", ryPersonInfo.getFriend_info().getNickname(),
-                                            Uri.parse("http://citytest.example/" + ryPersonInfo.getFriend_info().getAvatar())));
+                                            Uri.parse(getString(R.string.api_base_url) + ryPersonInfo.getFriend_info().getAvatar())));
                                 }
 
                                 @Override
@@ -221,27 +222,28 @@ public class TalkActivity extends BaseActivity {
     }
 
     /**
-     * Returns null for conversation types other than group and private. In a group each item
-     * overwrites the previous result, so the last item of infoList wins and an empty list gives
-     * null.
+     * Returns null for conversation types other than group and private. In a group the member with
+     * this id names it; a sender who is no member gives null.
      */
     private UserInfo findUserById(String s) {
         UserInfo userInfo = null;
         if (mConversationType.equals(Conversation.ConversationType.GROUP)) {
             for (RYGroupInfo item : infoList) {
-                userInfo = new UserInfo(s, item.getNickname(),
-                        Uri.parse("http://citytest.example/" + item.getAvatar()));
+                if (s.equals(item.getUser_id())) {
+                    userInfo = new UserInfo(s, item.getNickname(),
+                            Uri.parse(getString(R.string.api_base_url) + item.getAvatar()));
+                }
             }
         } else if (mConversationType.equals(Conversation.ConversationType.PRIVATE)) {
             // In a private chat any id other than the user_info id is treated as the friend and
             // remembered in user_id.
             if (s.equals(personInfo.getUser_info().getId())) {
                 userInfo = new UserInfo(s, personInfo.getUser_info().getNickname(),
-                        Uri.parse("http://citytest.example/" + personInfo.getUser_info().getAvatar()));
+                        Uri.parse(getString(R.string.api_base_url) + personInfo.getUser_info().getAvatar()));
             } else {
                 user_id = s;
                 userInfo = new UserInfo(s, personInfo.getFriend_info().getNickname(),
-                        Uri.parse("http://citytest.example/" + personInfo.getFriend_info().getAvatar()));
+                        Uri.parse(getString(R.string.api_base_url) + personInfo.getFriend_info().getAvatar()));
             }
             Log.e("-----------", "-----------" + userInfo.getUserId());
             Log.e("-----------", "-----------" + userInfo.getName());
@@ -283,7 +285,7 @@ public class TalkActivity extends BaseActivity {
                     startActivityForResult(intent, 1);
                 } else if (mConversationType.equals(Conversation.ConversationType.PRIVATE)) {
                     messagePop = new DescChangePop(this, "添加好友", "备注", this);
-                    messagePop.showAtLocation(findViewById(R.id.act_talk_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
+                    messagePop.showAtLocation((View) findViewById(R.id.act_talk_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, SystemHelper.getNavigationBarHeight(this));
                 }
                 break;
             case R.id.pop_bj:

@@ -132,12 +132,10 @@ public class YQFriendActivity extends BaseActivity {
                 }else {
                     // Rows with a state of 1 or 2 were skipped above. Any other row has its check
                     // flag flipped and is redrawn.
-                    if (adapter.getDatas().get(position).isCheck()){
-                        listBeans.get(position).setCheck(false);
-                    }else {
-                        listBeans.get(position).setCheck(true);
-                    }
-                    adapter.refresh(listBeans);
+                    // The row is taken from the list on screen, which is the search result while
+                    // searching.
+                    adapter.getDatas().get(position).setCheck(!adapter.getDatas().get(position).isCheck());
+                    adapter.refresh(adapter.getDatas());
                 }
             }
 

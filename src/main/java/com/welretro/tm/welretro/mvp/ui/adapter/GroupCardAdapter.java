@@ -58,8 +58,8 @@ public class GroupCardAdapter extends CommonAdapter<GroupUserBean.ListBean> {
             holder.getView(R.id.item_friend_call).setVisibility(View.GONE);
         }
 
-        // The avatar value is a path appended to the fixed host.
-        GlideUtil.loadCircleImage(mContext, "http://city.example/" + o.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        // The avatar value is a path appended to the server address.
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + o.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
         String userName = o.getNickname();
         // A non-empty remark replaces the nickname.
         if (!TextUtils.isEmpty(o.getRemark())){

@@ -35,7 +35,7 @@ public class YQFriendAdapter extends CommonAdapter<FriendBean.ListBean> {
                 holder.getView(R.id.item_friend_check).setVisibility(View.GONE);
             }
         }
-        GlideUtil.loadCircleImage(mContext, "http://api.example/" + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
         String nickName = item.getNickname();
         // A non-empty remark replaces the nickname.
         holder.setText(R.id.item_friend_name, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());

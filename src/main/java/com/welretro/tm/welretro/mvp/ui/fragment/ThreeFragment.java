@@ -109,7 +109,7 @@ public class ThreeFragment extends BaseMainFragment {
                     if (!TextUtils.isEmpty(data.getRemark())) {
                         name = data.getRemark();
                     }
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, name, Uri.parse("http://city.example/" + data.getUser_info().getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, name, Uri.parse(getString(R.string.api_base_url) + data.getUser_info().getAvatar())));
                 } else {
                     String name = data.getFriend_info().getNickname();
 
@@ -117,7 +117,7 @@ public class ThreeFragment extends BaseMainFragment {
                         name = data.getRemark();
                     }
 
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, name, Uri.parse("http://city.example/" + data.getFriend_info().getAvatar())));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, name, Uri.parse(getString(R.string.api_base_url) + data.getFriend_info().getAvatar())));
                 }
             }
 
@@ -238,7 +238,7 @@ public class ThreeFragment extends BaseMainFragment {
             @Override
             public void next(GroupInfo data) {
                 // The group id is turned into a string to serve as the RongIM group target id.
-                RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(data.getId()), data.getGroup_name(), Uri.parse("http://city.example/" + data.getGroup_icon())));
+                RongIM.getInstance().refreshGroupInfoCache(new Group(String.valueOf(data.getId()), data.getGroup_name(), Uri.parse(getString(R.string.api_base_url) + data.getGroup_icon())));
 
             }
 
