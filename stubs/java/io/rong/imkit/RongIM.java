@@ -43,7 +43,7 @@ public class RongIM {
      * Checks the token with the server on a worker thread and reports on the main thread.
      */
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
-        RongIMClient.setConnection(token == null ? "" : token, "");
+        RongIMClient.setConnection(token == null ? "" : token);
         RongIMClient.request("im/connect", new HashMap<String, String>(), new RongIMClient.Reader<String>() {
             @Override
             public String read(JSONObject answer) {
@@ -52,13 +52,12 @@ public class RongIM {
         }, new RongIMClient.ResultCallback<String>() {
             @Override
             public void onSuccess(String userId) {
-                RongIMClient.setConnection(token, userId);
                 callback.onSuccess(userId);
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                RongIMClient.setConnection("", "");
+                RongIMClient.setConnection("");
                 if (errorCode == RongIMClient.ErrorCode.NOT_CONNECTED) {
                     callback.onTokenIncorrect();
                 } else {
@@ -70,7 +69,7 @@ public class RongIM {
 
     /** Ends the connection: later calls act for no user. */
     public void logout() {
-        RongIMClient.setConnection("", "");
+        RongIMClient.setConnection("");
     }
 
     /**

@@ -29,7 +29,6 @@ public class RongIMClient {
     private static String server;
     /** The token of the connected user, "" before a connection. */
     private static String token = "";
-    private static String currentUserId = "";
 
     /**
      * Points the client at the server that issues and checks the chat tokens.
@@ -42,14 +41,9 @@ public class RongIMClient {
         return instance;
     }
 
-    /** The connected user's id, "" before a connection. */
-    public static String getCurrentUserId() {
-        return currentUserId;
-    }
-
-    public static void setConnection(String connectedToken, String userId) {
+    /** The token that later requests act with; "" for none. */
+    public static void setConnection(String connectedToken) {
         token = connectedToken;
-        currentUserId = userId;
     }
 
     public abstract static class ConnectCallback {

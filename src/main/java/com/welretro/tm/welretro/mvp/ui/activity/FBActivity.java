@@ -24,6 +24,7 @@ import com.example.codeutils.utils.EmptyUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 
 import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPreview;
@@ -155,15 +156,13 @@ public class FBActivity extends BaseActivity<FBContract.View, FBPresenterImpl> i
             File file = new File(path);
             builder.addFormDataPart("file[]", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
-        builder.addFormDataPart("token", MyApp.sp.getString(Constans.TOKEN, ""));
+        // The token and the current area, as the other requests for an area send them.
+        for (Map.Entry<String, String> field : MainActivity.areaMap().entrySet()) {
+            builder.addFormDataPart(field.getKey(), field.getValue());
+        }
         builder.addFormDataPart("title", actFbTitle.getText().toString());
         builder.addFormDataPart("content", actFbContent.getText().toString());
         builder.addFormDataPart("position", actFbLocation.getText().toString());
-        if (EmptyUtils.isEmpty(MainActivity.addr_id)) {
-            builder.addFormDataPart("adcode", MyApp.sp.getString(Constans.AREA_ID, ""));
-        } else {
-            builder.addFormDataPart("addr_id", MainActivity.addr_id);
-        }
         if (photo.isEmpty()) {
             mPresent.postTiezi(builder.build().parts());
         } else {

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
         }
     }
 
-    private Map<String, String> tokenMap() {
+    private static Map<String, String> tokenMap() {
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApp.sp.getString(Constans.TOKEN, ""));
         return map;
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainPresenterI
     /**
      * The token with the current area: the chosen region, else the located area code.
      */
-    private Map<String, String> areaMap() {
+    static Map<String, String> areaMap() {
         Map<String, String> map = tokenMap();
         if (EmptyUtils.isEmpty(addr_id)) {
             map.put("adcode", MyApp.sp.getString(Constans.AREA_ID, ""));

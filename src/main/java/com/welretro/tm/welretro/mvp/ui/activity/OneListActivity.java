@@ -11,21 +11,16 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.welretro.tm.welretro.MyApp;
 import com.welretro.tm.welretro.R;
 import com.welretro.tm.welretro.base.BaseActivity;
 import com.welretro.tm.welretro.bean.SecondTiezi;
 import com.welretro.tm.welretro.bean.TieziBean;
-import com.welretro.tm.welretro.commom.Constans;
 import com.welretro.tm.welretro.mvp.contract.OneListContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.OneListPresenter;
 import com.welretro.tm.welretro.mvp.ui.adapter.OneListAdapter;
-import com.example.codeutils.utils.EmptyUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * All first-zone posts of the current area, a page at a time. It returns result 1, so the feed
@@ -101,14 +96,7 @@ public class OneListActivity extends BaseActivity<OneListContract.View, OneListP
 
     @Override
     protected void getData() {
-        Map<String, String> map = new HashMap<>();
-        if (EmptyUtils.isEmpty(MainActivity.addr_id)) {
-            map.put("adcode", MyApp.sp.getString(Constans.AREA_ID, ""));
-        } else {
-            map.put("addr_id", MainActivity.addr_id);
-        }
-        map.put("token", MyApp.sp.getString(Constans.TOKEN, ""));
-        mPresent.getOneList(map, page);
+        mPresent.getOneList(MainActivity.areaMap(), page);
     }
 
     @Override
