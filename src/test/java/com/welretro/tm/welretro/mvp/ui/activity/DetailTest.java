@@ -115,6 +115,14 @@ public class DetailTest {
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 500, 1100, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 500, 1100, 0));
         assertEquals("2", storedPost().get("scan_count"));
+        assertEquals(View.GONE, detail.findViewById(R.id.act_tz_detail_map).getVisibility());
+
+        storedPost().put("seat", 1);
+        TZDetailActivity upgraded = openDetail();
+        click(upgraded, R.id.act_tz_detail_map);
+        Intent map = shadowOf(upgraded).getNextStartedActivity();
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("有人一起吗", ((com.welretro.tm.welretro.bean.TieziBean) map.getSerializableExtra("tieziBean")).getContent());
     }
 
     @Test
