@@ -77,10 +77,7 @@ class Friends {
     private synchronized Object applyInfo(Server.Request r) throws Server.Fail {
         Users.User user = users.user(r);
         Users.User applicant = other(r);
-        Map<String, Object> apply = pending(applicant.uid, user.uid);
-        if (apply == null) {
-            throw new Server.Fail(404, "没有这条好友申请");
-        }
+        Map<String, Object> apply = received(applicant, user);
         Map<String, Object> row = row(user, applicant);
         row.put("apply_reason", apply.get("apply_reason"));
         return row;
@@ -92,6 +89,15 @@ class Friends {
             throw new Server.Fail(404, "用户不存在");
         }
         return other;
+    }
+
+    /** The request that applicant sent to user, still waiting. */
+    private Map<String, Object> received(Users.User applicant, Users.User user) throws Server.Fail {
+        Map<String, Object> apply = pending(applicant.uid, user.uid);
+        if (apply == null) {
+            throw new Server.Fail(404, "没有这条好友申请");
+        }
+        return apply;
     }
 
     private Map<String, Object> pending(String from, String to) {
@@ -124,10 +130,7 @@ class Friends {
     private synchronized Object handle(Server.Request r) throws Server.Fail {
         Users.User user = users.user(r);
         Users.User applicant = other(r);
-        Map<String, Object> apply = pending(applicant.uid, user.uid);
-        if (apply == null) {
-            throw new Server.Fail(404, "没有这条好友申请");
-        }
+        Map<String, Object> apply = received(applicant, user);
         applies.remove(apply);
         if ("1".equals(r.get("handle_type"))) {
             user.friends.add(applicant.uid);

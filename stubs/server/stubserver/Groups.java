@@ -70,17 +70,11 @@ class Groups {
 
     /** The members, the owner first, a page at a time. */
     private synchronized Object members(Server.Request r) throws Server.Fail {
-        Users.User viewer = users.user(r);
-        Map<String, Object> group = group(r.get("group_id"));
-        List<Object> rows = new ArrayList<>();
-        for (String uid : members(group)) {
-            rows.add(memberRow(viewer, group, uid));
-        }
-        return Server.page(rows, r);
+        return Server.page(chatMembers(r), r);
     }
 
     /** The members' names and avatars for the group's chat. */
-    private synchronized Object chatMembers(Server.Request r) throws Server.Fail {
+    private synchronized List<Object> chatMembers(Server.Request r) throws Server.Fail {
         Users.User viewer = users.user(r);
         Map<String, Object> group = group(r.get("group_id"));
         List<Object> rows = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,6 +38,7 @@ import java.util.Map;
 
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
+import static com.welretro.tm.welretro.TestSupport.image;
 import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.registerOnServer;
@@ -195,12 +194,8 @@ public class FriendsTest {
         click(create, R.id.act_create_group_chat_ig);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_more_exit).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
-        File icon = new File(RuntimeEnvironment.getApplication().getCacheDir(), "group.png");
-        try (FileOutputStream out = new FileOutputStream(icon)) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(icon.getAbsolutePath()))));
+                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(image("group.png", Color.MAGENTA)))));
         idleUntil(() -> create.findViewById(R.id.act_create_group_chat_ig) != null && ((android.widget.ImageView) create.findViewById(R.id.act_create_group_chat_ig)).getDrawable() != null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) create.findViewById(R.id.act_create_group_chat_name)).setText("登山队");

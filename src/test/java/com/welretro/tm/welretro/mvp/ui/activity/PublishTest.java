@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,14 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
+import static com.welretro.tm.welretro.TestSupport.image;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -74,16 +72,6 @@ public class PublishTest {
     private static Map<String, Object> lastPost() {
         List<Map<String, Object>> posts = server.posts();
         return posts.get(posts.size() - 1);
-    }
-
-    private static String image(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
     }
 
     /** Adds pictures through the grid's add cell, the photo pop and the album picker. */
