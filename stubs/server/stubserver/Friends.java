@@ -156,11 +156,11 @@ class Friends {
         return null;
     }
 
-    /** The posts of a user, newest first. */
+    /** The shown posts of a user (status 0, as in the feed), newest first. */
     private List<Map<String, Object>> postsOf(String uid) {
         List<Map<String, Object>> own = new ArrayList<>();
         for (int i = posts.posts.size() - 1; i >= 0; i--) {
-            if (posts.posts.get(i).get("user_id").equals(uid)) {
+            if (posts.posts.get(i).get("user_id").equals(uid) && posts.posts.get(i).get("status").equals(0)) {
                 own.add(posts.posts.get(i));
             }
         }

@@ -1,13 +1,16 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served by Maven Central): the
 // members the app calls. Pulling its content down from the top, past a fifth of its height,
-// refreshes; pulling up at the bottom loads more, when enabled.
+// refreshes; pulling up at the bottom loads more, when enabled. A CoordinatorLayout content is at
+// its top while its app bar is fully shown and its list is not scrolled.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -45,6 +48,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildAt(0);
     }
 
+    private boolean contentScrolledDown() {
+        if (content() instanceof CoordinatorLayout) {
+            ViewGroup coordinator = (ViewGroup) content();
+            for (int i = 0; i < coordinator.getChildCount(); i++) {
+                View child = coordinator.getChildAt(i);
+                if (child.canScrollVertically(-1) || child.getTop() < coordinator.getPaddingTop()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return content().canScrollVertically(-1);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -53,7 +70,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         float dy = event.getY() - downY;
         return event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dy) > touchSlop
-                && (dy > 0 ? !content().canScrollVertically(-1) : loadMoreEnabled && !content().canScrollVertically(1));
+                && (dy > 0 ? !contentScrolledDown() : loadMoreEnabled && !content().canScrollVertically(1));
     }
 
     @Override

@@ -1,16 +1,21 @@
 package com.welretro.tm.welretro;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.welretro.tm.welretro.commom.Constans;
 import com.welretro.tm.welretro.mvp.ui.activity.FBActivity;
+
+import me.iwf.photopicker.PhotoPicker;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,6 +30,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -34,9 +41,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +117,30 @@ public final class TestSupport {
 
     public static void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
+    }
+
+    /** Scrolls a list, laid out 300 pixels high, to its end, as a reader does to load more. */
+    public static void scrollToEnd(RecyclerView list) {
+        row(list, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 1000000);
+    }
+
+    /** Adds pictures through the grid's add cell, the photo pop and the album picker. */
+    public static void addPhotos(Activity activity, int gridId, String... paths) throws Exception {
+        GridView grid = activity.findViewById(gridId);
+        int before = grid.getAdapter().getCount();
+        grid.performItemClick(null, before - 1, before - 1);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.pop_more_exit).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PhotoPicker.REQUEST_CODE, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(paths))));
+        idleUntil(() -> grid.getAdapter().getCount() == before + paths.length);
     }
 
     /** Saves a session of a new account, as logging in does, and returns the account's mobile. */

@@ -131,9 +131,12 @@ public class ChooseProvinceActivity extends BaseActivity<ChooseProviceContract.V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_choose_province_address:
-                // A tap restarts location while no area code has arrived. Otherwise the last
-                // located city, area and code are saved and the screen closes.
-                if (EmptyUtils.isEmpty(post_area_id)) {
+                // A tap restarts location while no area code has arrived; with no client yet, the
+                // permission was refused, so it is asked again. Otherwise the last located city,
+                // area and code are saved and the screen closes.
+                if (EmptyUtils.isEmpty(post_area_id) && locationClient == null) {
+                    mPresent.requestPermissions();
+                } else if (EmptyUtils.isEmpty(post_area_id)) {
                     startLocation();
                 } else {
                     MyApp.sp.putString(Constans.CITY, thisCity);

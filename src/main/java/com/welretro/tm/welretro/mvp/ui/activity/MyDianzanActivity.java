@@ -99,6 +99,20 @@ public class MyDianzanActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        adapter.setItemClick(new PersonCardAdapter.ItemClick() {
+            @Override
+            public void onClick(int pos) {
+                Intent intent = new Intent(MyDianzanActivity.this, TZDetailActivity.class);
+                intent.putExtra("posts_id", "" + tieziBeans.get(pos).getId());
+                startActivity(intent);
+            }
+        });
+        adapter.setItemLongClick(new PersonCardAdapter.ItemLongClick() {
+            @Override
+            public void onLongClick(int pos) {
+
+            }
+        });
 
     }
 

@@ -226,6 +226,7 @@ public class MyFBActivity extends BaseActivity<MyFBContract.View, MyFBPresenterI
                     // The search action is consumed even when keywords is empty, and no request is
                     // sent then.
                     if (EmptyUtils.isNotEmpty(keywords)) {
+                        searchPage = 1;
                         getSearcList();
                     }
                     return true;

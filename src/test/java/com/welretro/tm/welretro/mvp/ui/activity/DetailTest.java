@@ -1,8 +1,11 @@
 package com.welretro.tm.welretro.mvp.ui.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,19 +27,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import static com.welretro.tm.welretro.TestSupport.addPhotos;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.clickRow;
+import static com.welretro.tm.welretro.TestSupport.idleUntil;
+import static com.welretro.tm.welretro.TestSupport.image;
 import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.publishThroughApp;
 import static com.welretro.tm.welretro.TestSupport.registerOnServer;
 import static com.welretro.tm.welretro.TestSupport.row;
+import static com.welretro.tm.welretro.TestSupport.scrollToEnd;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -133,13 +142,68 @@ public class DetailTest {
         TZDetailActivity detail = openDetail();
         RecyclerView floors = detail.findViewById(R.id.act_tz_detail_recycler2);
         for (int expected : new int[]{20, 21}) {
-            row(floors, 0);
-            floors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-            floors.layout(0, 0, 1080, 300);
-            floors.scrollBy(0, 1000000);
+            scrollToEnd(floors);
             assertEquals(expected, floors.getAdapter().getItemCount());
         }
+    }
+
+    /** Drags a finger from the lower part of the page up to its top, as a reader scrolls. */
+    private static void dragUp(View page) {
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1450; y >= 300; y -= 50) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now += 10, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 540, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        // Robolectric draws no frame; a frame's pre-draw pass is where the list follows the app bar.
+        page.getViewTreeObserver().dispatchOnPreDraw();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPostWithPicturesScrollsOnToItsRepliesAndLoadsMore() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        FBActivity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
+        addPhotos(fb, R.id.act_fb_grid, image("hill.png", Color.GREEN), image("lake.png", Color.BLUE));
+        ((EditText) fb.findViewById(R.id.act_fb_title)).setText("山景");
+        ((EditText) fb.findViewById(R.id.act_fb_content)).setText("两张照片");
+        click(fb, R.id.act_title_main_right);
+        postId = String.valueOf(server.posts().get(server.posts().size() - 1).get("id"));
+        for (int i = 0; i < 13; i++) {
+            replyFromOther("楼" + i, "");
+        }
+        TZDetailActivity detail = openDetail();
+        View page = detail.getWindow().getDecorView();
+        RecyclerView pictures = detail.findViewById(R.id.act_tz_detail_recycler1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView first = (ImageView) pictures.getChildAt(0);
+        ImageView second = (ImageView) pictures.getChildAt(1);
+        idleUntil(() -> first.getDrawable() != null && second.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView floors = detail.findViewById(R.id.act_tz_detail_recycler2);
+        assertTrue(floors.getHeight() > 0);
+        for (int i = 0; i < 4; i++) {
+            dragUp(page);
+        }
+        assertEquals(13, floors.getAdapter().getItemCount());
+        View last = floors.getLayoutManager().findViewByPosition(12);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue(at[1] > 0 && at[1] + last.getHeight() <= page.getHeight());
+    }
+
+    @Test
+    public void aWithdrawnPostLeavesItsAuthorsCard() throws Exception {
+        String kept = publishThroughApp("摄影", "日出");
+        assertEquals(200, post("v1/usercenter/postsRecall", "token", authorToken, "posts_id", postId).getInt("code"));
+        PersonCardActivity card = Robolectric.buildActivity(PersonCardActivity.class,
+                new Intent().putExtra("user_id", author)).setup().get();
+        assertEquals("1", text(card.getWindow().getDecorView(), R.id.act_person_card_tz));
+        RecyclerView posts = card.findViewById(R.id.act_person_card_recycler);
+        assertEquals(1, posts.getAdapter().getItemCount());
+        clickRow(posts, 0);
+        assertEquals(kept, shadowOf(card).getNextStartedActivity().getStringExtra("posts_id"));
     }
 
     private static Drawable.ConstantState icon(Activity activity, int id) {

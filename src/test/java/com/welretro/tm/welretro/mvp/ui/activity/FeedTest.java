@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +31,7 @@ import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.registerOnServer;
 import static com.welretro.tm.welretro.TestSupport.row;
+import static com.welretro.tm.welretro.TestSupport.scrollToEnd;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,14 +72,6 @@ public class FeedTest {
             titles.add(title == null ? "banner" : title.getText().toString());
         }
         return titles;
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        row(list, 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
-        list.scrollBy(0, 1000000);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -43,6 +44,7 @@ import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.publishThroughApp;
 import static com.welretro.tm.welretro.TestSupport.row;
+import static com.welretro.tm.welretro.TestSupport.scrollToEnd;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -227,6 +229,42 @@ public class MeTest {
         assertEquals("几点", ((TextView) row(replyList, 0).findViewById(R.id.item_my_hf_content)).getText().toString());
         row(replyList, 0).performClick();
         assertEquals(postId, shadowOf(replies).getNextStartedActivity().getStringExtra("posts_id"));
+    }
+
+    @Test
+    public void aNewSearchOfMyPostsShowsItsOwnResults() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            post("v1/posts/add", "token", token, "title", "闲置" + i, "content", "九成新", "adcode", "330102001", "position", "杭州市");
+        }
+        MainActivity main = meTab();
+        click(main, R.id.fragment_four_yfb_L);
+        MyFBActivity mine = Robolectric.buildActivity(MyFBActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = mine.findViewById(R.id.act_my_fb_recycler);
+        EditText search = mine.findViewById(R.id.act_my_fb_search);
+        search.setText("闲置");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        scrollToEnd(list);
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        search.setText("潜水艇");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikedPostOpensFromItsPhotoAndALongPressDoesNothing() throws Exception {
+        String postId = publishThroughApp("旧书", "三本");
+        server.posts().get(Integer.parseInt(postId) - 1).put("picture", "uploads/book.png");
+        post("v1/posts/detail/agree", "token", token, "posts_id", postId);
+        MainActivity main = meTab();
+        click(main, R.id.fragment_four_zan_L);
+        MyDianzanActivity liked = Robolectric.buildActivity(MyDianzanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View card = row((RecyclerView) liked.findViewById(R.id.act_lrecycler), 0);
+        card.findViewById(R.id.item_person_card_main).performLongClick();
+        assertEquals(null, shadowOf(liked).getNextStartedActivity());
+        row((RecyclerView) card.findViewById(R.id.item_person_card_recycler), 0).performClick();
+        assertEquals(postId, shadowOf(liked).getNextStartedActivity().getStringExtra("posts_id"));
     }
 
     @Test

@@ -3,17 +3,15 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 
 import com.welretro.tm.welretro.MyApp;
 import com.welretro.tm.welretro.R;
 import com.welretro.tm.welretro.TestSupport;
 import com.welretro.tm.welretro.commom.Constans;
-
-import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,13 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
+import static com.welretro.tm.welretro.TestSupport.addPhotos;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.image;
@@ -72,22 +73,6 @@ public class PublishTest {
     private static Map<String, Object> lastPost() {
         List<Map<String, Object>> posts = server.posts();
         return posts.get(posts.size() - 1);
-    }
-
-    /** Adds pictures through the grid's add cell, the photo pop and the album picker. */
-    private static void addPhotos(Activity activity, int gridId, String... paths) throws Exception {
-        GridView grid = activity.findViewById(gridId);
-        int before = grid.getAdapter().getCount();
-        grid.performItemClick(null, before - 1, before - 1);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.pop_more_exit).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PhotoPicker.REQUEST_CODE, picker.requestCode);
-        ArrayList<String> chosen = new ArrayList<>(java.util.Arrays.asList(paths));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, chosen));
-        idleUntil(() -> grid.getAdapter().getCount() == before + paths.length);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -138,6 +123,29 @@ public class PublishTest {
         String pictures = (String) post.get("picture");
         assertEquals(2, pictures.split(",").length);
         assertTrue(pictures.contains("a.png") && pictures.contains("b.png"));
+    }
+
+    @Test
+    public void aPictureOverTwoHundredKilobytesIsCompressedAndPublished() throws Exception {
+        TestSupport.loggedIn();
+        int[] noise = new int[600 * 600];
+        Random random = new Random(7);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(photo.length() > 200 * 1024);
+        FBActivity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
+        addPhotos(fb, R.id.act_fb_grid, photo.getAbsolutePath());
+        type(fb, R.id.act_fb_title, "旧相机");
+        type(fb, R.id.act_fb_content, "九成新");
+        click(fb, R.id.act_title_main_right);
+
+        assertTrue(fb.isFinishing());
+        assertTrue(((String) lastPost().get("picture")).endsWith("photo.png"));
     }
 
     /** Opens OnkeyActivity and waits until the saved template is shown. */
