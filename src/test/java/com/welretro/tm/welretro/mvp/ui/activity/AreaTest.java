@@ -1,6 +1,7 @@
 package com.welretro.tm.welretro.mvp.ui.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.clickRow;
@@ -157,8 +160,8 @@ public class AreaTest {
         ShadowActivity.IntentForResult dialog = shadowOf(province).getNextStartedActivityForResult();
         String[] asked = shadowOf(province).getLastRequestedPermission().requestedPermissions;
         int[] results = new int[asked.length];
-        java.util.Arrays.fill(results, result);
-        shadowOf(province).receiveResult(dialog.intent, android.app.Activity.RESULT_OK, new Intent()
+        Arrays.fill(results, result);
+        shadowOf(province).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }

@@ -2,7 +2,6 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +32,7 @@ import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.registerOnServer;
 import static com.welretro.tm.welretro.TestSupport.row;
+import static com.welretro.tm.welretro.TestSupport.scrollToEnd;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,10 +124,7 @@ public class SafetyTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("骂人的话10", ((TextView) row(list, 0).findViewById(R.id.item_unusual_message_content)).getText().toString());
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 300);
-        list.scrollBy(0, 100000);
+        scrollToEnd(list);
         assertEquals(11, list.getAdapter().getItemCount());
 
         row(list, 0).performClick();
