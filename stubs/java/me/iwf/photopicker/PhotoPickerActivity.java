@@ -1,5 +1,6 @@
 // Stand-in for PhotoPicker (me.iwf.photopicker, not served by Maven Central): a plain list of the
-// device's images; ticked ones go back under PhotoPicker.KEY_SELECTED_PHOTOS.
+// device's images; ticked ones, and preselected files that the list does not hold, go back under
+// PhotoPicker.KEY_SELECTED_PHOTOS.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ public class PhotoPickerActivity extends Activity {
         final ListView list = new ListView(this);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, paths));
-        ArrayList<String> selected = getIntent().getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
+        final ArrayList<String> selected = getIntent().getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         for (int i = 0; i < paths.size(); i++) {
             list.setItemChecked(i, selected != null && selected.contains(paths.get(i)));
         }
@@ -49,6 +50,11 @@ public class PhotoPickerActivity extends Activity {
             @Override
             public void onClick(View v) {
                 ArrayList<String> chosen = new ArrayList<>();
+                for (int i = 0; selected != null && i < selected.size(); i++) {
+                    if (!paths.contains(selected.get(i))) {
+                        chosen.add(selected.get(i));
+                    }
+                }
                 SparseBooleanArray checked = list.getCheckedItemPositions();
                 for (int i = 0; i < paths.size(); i++) {
                     if (checked.get(i)) {

@@ -170,8 +170,8 @@ public class UpdateManager {
                     int numread = is.read(buf);
                     count += numread;
                     // Float division keeps the fraction before scaling. For example, 512000 of
-                    // 1024000 bytes gives 50.
-                    progress = (int) (((float) count / length) * 100);
+                    // 1024000 bytes gives 50. An unknown length (-1) leaves it at 0.
+                    progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                     // 更新进度
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     // read returns -1 at end of stream. The progress message is already queued,

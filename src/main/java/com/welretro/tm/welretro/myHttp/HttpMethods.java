@@ -21,14 +21,12 @@ import okhttp3.MultipartBody;
  */
 public class HttpMethods extends ObjectLoader {
     /**
-     * Static and reassigned by every constructor. All instances therefore use the service from the
-     * most recent construction, and creating one with another type switches the service for
-     * instances that already exist.
+     * This instance's service, made by its constructor.
      */
-    private static ApiBasic moService;
+    private ApiBasic moService;
 
     /**
-     * The type selects which RetrofitManager instance the shared service is created from.
+     * The type selects which RetrofitManager instance the service is created from.
      */
     public HttpMethods(int type) {
         RetrofitManager mRetrofitManager = RetrofitManager.getInstance(type);
@@ -36,7 +34,7 @@ public class HttpMethods extends ObjectLoader {
     }
 
     /**
-     * Every call builds a new instance and so reassigns the shared service. Type 1 is the default.
+     * Every call builds a new instance with its own service. Type 1 is the default.
      */
     public static HttpMethods getInstance() {
         return new HttpMethods(1);

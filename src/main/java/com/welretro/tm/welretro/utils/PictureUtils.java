@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,27 +56,28 @@ public class PictureUtils {
     }
 
     /**
-     * Compresses a picture with Luban (files of 200 KB or less stay as they are) over its own
-     * file, then runs done on the main thread.
+     * Compresses a picture with Luban (files of 200 KB or less stay as they are), leaving the
+     * original as it is, then hands the compressed file's path to done on the main thread.
      */
-    public static void compress(Context context, String path, final Runnable done) {
-        final File original = new File(path);
-        Luban.with(context).load(original).ignoreBy(200).setCompressListener(new OnCompressListener() {
+    public static void compress(final Context context, String path, final Compressed done) {
+        Luban.with(context).load(new File(path)).ignoreBy(200).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onSuccess(File file) {
-                if (!file.getAbsolutePath().equals(original.getAbsolutePath())) {
-                    BitmapUtil.copyFile(file, original, true);
-                }
-                done.run();
+                done.run(file.getAbsolutePath());
             }
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(context, "图片压缩失败", Toast.LENGTH_SHORT).show();
             }
         }).launch();
+    }
+
+    public interface Compressed {
+        void run(String path);
     }
 }

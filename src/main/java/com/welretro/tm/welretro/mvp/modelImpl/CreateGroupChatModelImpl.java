@@ -50,6 +50,7 @@ public class CreateGroupChatModelImpl implements CreateGroupChatContract.Model {
     @Override
     public void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+        i = 0;
         rxPermissions.requestEach(pm)
                 .subscribe(new Consumer<Permission>() {
                     @Override
@@ -58,8 +59,8 @@ public class CreateGroupChatModelImpl implements CreateGroupChatContract.Model {
                             // 用户已经同意该权限
                             i++;
                             // With two entries in pm, requestPermissionsSuccess fires on the
-                            // second grant, for example CAMERA and then READ_EXTERNAL_STORAGE. The
-                            // counter then returns to 0 for the next request.
+                            // second grant of the same round, for example CAMERA and then
+                            // READ_EXTERNAL_STORAGE.
                             if (i == pm.length) {
                                 listner.requestPermissionsSuccess();
                                 i = 0;

@@ -25,7 +25,7 @@ public class MyInfoModelImpl implements MyInfoContract.Model {
             Manifest.permission.READ_EXTERNAL_STORAGE
     };
     /**
-     * Grants seen in the current round; reset to 0 once both permissions are granted.
+     * Grants seen in the current round; each round starts from 0.
      */
     private int grantedCount = 0;
     public MyInfoModelImpl(Context context, MyInfoContract.Model.modelListner listner) {
@@ -36,6 +36,7 @@ public class MyInfoModelImpl implements MyInfoContract.Model {
     @SuppressLint("CheckResult")
     public  void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
+        grantedCount = 0;
         // requestEach emits one result per permission, so the listener is called only on the
         // second grant. A denial shows a toast and never reaches the listener.
         rxPermissions.requestEach(permissions)

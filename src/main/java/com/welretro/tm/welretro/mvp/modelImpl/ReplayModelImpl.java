@@ -41,11 +41,12 @@ public class ReplayModelImpl implements ReplayContract.Model{
     private String[] audio=new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO};
     // 当前请求中已授予的权限数
     private int i=0;
+    // Grants counted by AUDIOPermissions, apart from those of requestPermissions.
+    private int j=0;
     @SuppressLint("CheckResult")
     @Override
     public void requestPermissions() {
-        // Both requests share i, so this reset drops any grants counted by an earlier request that
-        // has not finished.
+        // Each round starts from 0; AUDIOPermissions counts on j.
         i=0;
         new RxPermissions((FragmentActivity) context)
                 .requestEach(pm)
@@ -80,8 +81,8 @@ public class ReplayModelImpl implements ReplayContract.Model{
     @SuppressLint("CheckResult")
     @Override
     public void AUDIOPermissions() {
-        // Same counting as requestPermissions, checked against audio instead of pm.
-        i=0;
+        // Same counting as requestPermissions, on its own counter, checked against audio.
+        j=0;
         new RxPermissions((FragmentActivity) context)
                 .requestEach(audio)
                 .subscribe(new Consumer<Permission>() {
@@ -89,10 +90,10 @@ public class ReplayModelImpl implements ReplayContract.Model{
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             // 用户已经同意该权限
-                            i++;
-                            if (i==audio.length){
+                            j++;
+                            if (j==audio.length){
                                 listner.AUDIOPPermissionsSuccess();
-                                i=0;
+                                j=0;
                             }
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框

@@ -244,4 +244,13 @@ public class ChooseProvinceActivity extends BaseActivity<ChooseProviceContract.V
         locationClient.stopLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Location ends with the screen.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+    }
+
 }

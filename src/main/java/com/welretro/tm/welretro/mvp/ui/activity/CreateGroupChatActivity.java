@@ -21,7 +21,6 @@ import com.welretro.tm.welretro.commom.Constans;
 import com.welretro.tm.welretro.mvp.contract.CreateGroupChatContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.CreateGoupChatPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.pop_dialog.ChoosePhotoPop;
-import com.welretro.tm.welretro.utils.BitmapUtil;
 import com.welretro.tm.welretro.utils.GlideUtil;
 import com.welretro.tm.welretro.utils.PictureUtils;
 import com.welretro.tm.welretro.utils.SystemHelper;
@@ -183,8 +182,8 @@ public class CreateGroupChatActivity extends BaseActivity<CreateGroupChatContrac
     }
 
     /**
-     * Compresses with Luban, leaving files of 200 KB or less uncompressed. The result is copied
-     * over the original, so imagePath stays the user's own file.
+     * Compresses with Luban, leaving files of 200 KB or less uncompressed. imagePath becomes the
+     * compressed file, and the original is left as it is.
      */
     private void useLuban(final String path) {
         final File fileThis=new File(path);
@@ -199,15 +198,13 @@ public class CreateGroupChatActivity extends BaseActivity<CreateGroupChatContrac
                     @Override
                     public void onSuccess(File file) {
                         Log.e("压缩完成++", file.getAbsolutePath()+"");
-                        // copy the compressed result back over the original file
-                        if (!file.getAbsolutePath().equals(fileThis.getAbsolutePath())) {
-                            BitmapUtil.copyFile(file, fileThis, true);
-                        }
-                        refreshImage(path);
+                        // The compressed file becomes the avatar; the user's own picture stays.
+                        refreshImage(file.getAbsolutePath());
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        toastShow("图片压缩失败");
                     }
                 }).launch();    //启动压缩
     }
@@ -257,10 +254,12 @@ public class CreateGroupChatActivity extends BaseActivity<CreateGroupChatContrac
                 MultipartBody.Builder builder=new MultipartBody.Builder()
                         .setType(MultipartBody.FORM);
                 final File file = new File(imagePath);
-                // The image goes in the "file" part. Token, group_name and group_intro travel as
-                // plain form fields in the same body.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                builder.addFormDataPart("file",file.getName(),requestBody);
+                // The image, when one was picked, goes in the "file" part. Token, group_name and
+                // group_intro travel as plain form fields in the same body.
+                if (EmptyUtils.isNotEmpty(imagePath)) {
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    builder.addFormDataPart("file",file.getName(),requestBody);
+                }
                 builder.addFormDataPart("token", MyApp.sp.getString(Constans.TOKEN,""));
                 builder.addFormDataPart("group_name", actCreateGroupChatName.getText().toString());
                 builder.addFormDataPart("group_intro", actCreateGroupChatGg.getText().toString());

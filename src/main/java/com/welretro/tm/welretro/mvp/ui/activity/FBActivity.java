@@ -186,14 +186,14 @@ public class FBActivity extends BaseActivity<FBContract.View, FBPresenterImpl> i
     }
 
     /**
-     * Compresses the picture over the original, then adds it to the grid.
+     * Compresses the picture, then adds the compressed file to the grid.
      */
-    private void addPhoto(final String path) {
-        PictureUtils.compress(this, path, new Runnable() {
+    private void addPhoto(String path) {
+        PictureUtils.compress(this, path, new PictureUtils.Compressed() {
             @Override
-            public void run() {
-                if (!photo.contains(path) && photo.size() < ImageGridAdapter.MAX_IMAGES) {
-                    photo.add(path);
+            public void run(String compressed) {
+                if (!photo.contains(compressed) && photo.size() < ImageGridAdapter.MAX_IMAGES) {
+                    photo.add(compressed);
                     imageGridAdapter.notifyDataSetChanged();
                 }
             }

@@ -137,11 +137,11 @@ public class MyInfoActivity extends BaseActivity<MyInfoContract.View, MyInfoPres
     }
 
     /** Compresses the picture, then uploads it as the new avatar. */
-    private void upload(final String path) {
-        PictureUtils.compress(this, path, new Runnable() {
+    private void upload(String path) {
+        PictureUtils.compress(this, path, new PictureUtils.Compressed() {
             @Override
-            public void run() {
-                File file = new File(path);
+            public void run(final String compressed) {
+                File file = new File(compressed);
                 MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
                 builder.addFormDataPart("avatar", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 builder.addFormDataPart("token", MyApp.sp.getString(Constans.TOKEN, ""));
@@ -150,7 +150,7 @@ public class MyInfoActivity extends BaseActivity<MyInfoContract.View, MyInfoPres
                             @Override
                             public void next(Object o) {
                                 toastShow("头像已更新");
-                                GlideUtil.loadCircleImage(MyInfoActivity.this, path, actMyInfoHead);
+                                GlideUtil.loadCircleImage(MyInfoActivity.this, compressed, actMyInfoHead);
                             }
 
                             @Override

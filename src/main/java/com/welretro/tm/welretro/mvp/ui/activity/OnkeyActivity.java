@@ -28,7 +28,6 @@ import com.welretro.tm.welretro.mvp.ui.pop_dialog.OnekeySavePop;
 import com.welretro.tm.welretro.myHttp.HttpManager.ProgressSubscriber;
 import com.welretro.tm.welretro.myHttp.HttpManager.SubscriberOnNextListenter;
 import com.welretro.tm.welretro.myHttp.HttpMethods;
-import com.welretro.tm.welretro.utils.BitmapUtil;
 import com.welretro.tm.welretro.utils.PictureUtils;
 import com.welretro.tm.welretro.utils.SystemHelper;
 import com.example.codeutils.utils.EmptyUtils;
@@ -279,6 +278,7 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
                 mPublicPhotoPath = photoFile.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                toastShow("无法创建照片文件");
             }
             if (photoFile != null) {
                 // 存储照片文件的URI
@@ -319,9 +319,8 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
     }
 
     /**
-     * Drops any entry equal to path first, so choosing the same file again does not list it twice.
-     * The picture is added back only when compression succeeds, so on error it disappears from the
-     * list.
+     * Drops any entry equal to path first, so a listed path is not listed twice. The picture is
+     * added back only when compression succeeds; on error a toast tells of it.
      */
     private void useLuban(final String path) {
         for (int i = 0; i< photo.size(); i++){
@@ -341,18 +340,14 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
             @Override
             public void onSuccess(File file) {
                 Log.e("压缩完成++", file.getAbsolutePath() + "");
-                // When compression wrote a new file, it is copied over the original, so the list
-                // keeps the original path.
-                if (!file.getAbsolutePath().equals(fileThis.getAbsolutePath())) {
-                    BitmapUtil.copyFile(file, fileThis, true);
-                }
-                refreshImage(path);
+                // The list takes the compressed file; the user's own picture stays as it is.
+                refreshImage(file.getAbsolutePath());
             }
 
 
             @Override
             public void onError(Throwable e) {
-
+                toastShow("图片压缩失败");
 
             }
         }).launch();

@@ -33,7 +33,6 @@ import com.welretro.tm.welretro.mvp.contract.ReplayContract;
 import com.welretro.tm.welretro.mvp.presenterImpl.ReplayPresenterImpl;
 import com.welretro.tm.welretro.mvp.ui.adapter.ReplayImageAdapter;
 import com.welretro.tm.welretro.utils.AudioRecoderUtils;
-import com.welretro.tm.welretro.utils.BitmapUtil;
 import com.welretro.tm.welretro.utils.Player;
 import com.welretro.tm.welretro.utils.SoftHideKeyBoardUtil;
 import com.welretro.tm.welretro.utils.SystemHelper;
@@ -300,17 +299,15 @@ public class ReplayActivity extends BaseActivity<ReplayContract.View, ReplayPres
                     @Override
                     public void onSuccess(File file) {
                         Log.e("压缩完成++", file.getAbsolutePath() + "");
-                        // The compressed result is written over the picked file, so the list keeps
-                        // the picker's path. No copy is made when Luban returned that same file.
-                        if (!file.getAbsolutePath().equals(fileThis.getAbsolutePath())) {
-                            BitmapUtil.copyFile(file, fileThis, true);
-                        }
-                        refreshImage(path);
+                        // The list takes the compressed file (the picked one when Luban left it
+                        // as it was); the user's own picture stays as it is.
+                        refreshImage(file.getAbsolutePath());
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        toastShow("图片压缩失败");
                     }
                 }).launch();
     }
@@ -384,8 +381,8 @@ public class ReplayActivity extends BaseActivity<ReplayContract.View, ReplayPres
 
 
             case R.id.act_replay_time:
-                // A new Player is made on each tap. Only the latest one is reachable for stop().
-                player = new Player();
+                // One Player serves every tap; playing again stops the clip still playing.
+                if (player == null) player = new Player();
                 isPlay = true;
                 final AnimationDrawable animationDrawable = (AnimationDrawable) actReplayVoice.getBackground();
                 if (isPlay) {

@@ -322,7 +322,8 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
             public void onItemVoiceClick(int Cposition) {
 
                 // Each reply's isPlay flag drives its playing state in the adapter. Tapping a
-                // playing item stops the player. Tapping an idle one starts a new Player.
+                // playing item stops the player. Tapping an idle one plays it on the one Player,
+                // which stops any clip still playing.
                 if (hflist.get(Cposition).isPlay()){
                     if (player!=null){
                         hflist.get(Cposition).setPlay(false);
@@ -331,7 +332,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
                 }else {
                     hflist.get(Cposition).setPlay(true);
 
-                    player=new Player();
+                    if (player==null) player=new Player();
                     player.playUrl(getString(R.string.api_base_url)+adapter2.getDatas().get(Cposition).getReply_audio());
 
                     // The playing flag is cleared after the reply's audio length. reply_audio_time

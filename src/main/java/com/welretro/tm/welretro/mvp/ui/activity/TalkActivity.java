@@ -301,7 +301,7 @@ public class TalkActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        toastShow("标记失败");
                     }
                 });
                 break;

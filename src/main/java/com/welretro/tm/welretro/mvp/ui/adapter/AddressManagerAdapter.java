@@ -57,8 +57,8 @@ public class AddressManagerAdapter extends CommonAdapter<MyAddress> {
             }
         });
         SwipeLayout swipeLayout= (SwipeLayout) holder.getView(R.id.item_address_manager_main);
-        // These swipe callbacks only write log lines. A listener is added each time the row is
-        // bound.
+        // These swipe callbacks only write log lines. Each bind replaces the row's listener.
+        swipeLayout.removeAllSwipeListener();
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onClose(SwipeLayout layout) {

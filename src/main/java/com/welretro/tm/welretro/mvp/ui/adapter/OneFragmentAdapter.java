@@ -117,11 +117,12 @@ public class OneFragmentAdapter extends CommonAdapter<Item> {
             holder.setText(R.id.item_one_fragment_2_address, item.getTieziBean().getPosition());
             holder.setText(R.id.item_one_fragment_2_time, SystemHelper.timesOne(item.getTieziBean().getCreate_time()));
 
-            // The remaining-hours text is set only when valid_time is non-empty. Otherwise the
-            // view keeps whatever text it already held.
+            // The remaining-hours text is shown only when valid_time is non-empty.
             if (EmptyUtils.isNotEmpty(item.getTieziBean().getValid_time())) {
                 holder.setText(R.id.item_one_fragment_2_sy, "剩余" + item.getTieziBean().getValid_time() + "小时");
 
+            } else {
+                holder.setText(R.id.item_one_fragment_2_sy, "");
             }
             holder.setText(R.id.item_one_fragment_2_title, item.getTieziBean().getTitle());
             holder.setText(R.id.item_one_fragment_2_content1, item.getTieziBean().getContent());

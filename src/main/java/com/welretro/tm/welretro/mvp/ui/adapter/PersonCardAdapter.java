@@ -45,8 +45,7 @@ public class PersonCardAdapter extends CommonAdapter<TieziBean> {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void convertView(ViewHolder holder, TieziBean item, final int position) {
-        // Seat 1 to 3 map to zone labels. Any other value leaves the label untouched, so a
-        // recycled card keeps its old text.
+        // Seat 1 to 3 map to zone labels. Any other value clears the label.
         if (item.getSeat() == 1) {
             holder.setText(R.id.item_person_card_bj, "一区");
 
@@ -54,6 +53,8 @@ public class PersonCardAdapter extends CommonAdapter<TieziBean> {
             holder.setText(R.id.item_person_card_bj, "二区");
         } else if (item.getSeat() == 3) {
             holder.setText(R.id.item_person_card_bj, "三区");
+        } else {
+            holder.setText(R.id.item_person_card_bj, "");
         }
         holder.setText(R.id.item_person_card_address, item.getPosition());
         holder.setText(R.id.item_person_card_time, SystemHelper.timesOne(item.getCreate_time()));
@@ -77,8 +78,8 @@ public class PersonCardAdapter extends CommonAdapter<TieziBean> {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         OneListItemAdapter oneListItemAdapter = new OneListItemAdapter(mContext, R.layout.item_choose_photo, temp);
         recyclerView.setAdapter(oneListItemAdapter);
-        // Photo clicks report the outer card position. The long click returns false and so does
-        // not consume the event.
+        // Photo clicks report the outer card position. The long click consumes the press, so no
+        // click follows it.
         oneListItemAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int p) {
@@ -88,7 +89,7 @@ public class PersonCardAdapter extends CommonAdapter<TieziBean> {
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int p) {
                 itemLongClick.onLongClick(position);
-                return false;
+                return true;
             }
         });
 
@@ -105,7 +106,7 @@ public class PersonCardAdapter extends CommonAdapter<TieziBean> {
             public boolean onLongClick(View v) {
                 itemLongClick.onLongClick(position);
 
-                return false;
+                return true;
             }
         });
 

@@ -63,11 +63,12 @@ public class SearchAdapter extends CommonAdapter<TieziBean> {
 
             holder.setText(R.id.item_one_fragment_2_number, item.getAgreecount() + "人喜欢 · " + item.getScan_count() + "次浏览");
             holder.setText(R.id.item_one_fragment_2_talk, item.getReplycount());
-            // The remaining-hours text is set only when valid_time is non-empty. Otherwise the
-            // view keeps its previous text.
+            // The remaining-hours text is shown only when valid_time is non-empty.
             if (EmptyUtils.isNotEmpty(item.getValid_time())){
                 holder.setText(R.id.item_one_fragment_2_sy,"剩余"+ item.getValid_time() + "小时");
 
+            } else {
+                holder.setText(R.id.item_one_fragment_2_sy, "");
             }
             holder.getView(R.id.item_one_fragment_2_main).setOnClickListener(new View.OnClickListener() {
                 @Override

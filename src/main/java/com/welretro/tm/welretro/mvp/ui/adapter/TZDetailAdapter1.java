@@ -49,6 +49,10 @@ public class TZDetailAdapter1 extends CommonAdapter<String> {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
+                // A rebound row drops the load of the picture it showed before.
+                Object old = view.getTag(R.id.item_match_image);
+                if (old != null) ((Disposable) old).dispose();
+                view.setTag(R.id.item_match_image, d);
             }
 
             @Override

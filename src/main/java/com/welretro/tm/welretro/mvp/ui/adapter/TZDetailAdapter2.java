@@ -2,7 +2,6 @@ package com.welretro.tm.welretro.mvp.ui.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -75,17 +74,21 @@ public class TZDetailAdapter2 extends CommonAdapter<HFBean.ListBean> {
         // This cast holds only while the background is an AnimationDrawable. Every stop resets the
         // background to R.drawable.voice_anim so the next bind finds one again.
         final AnimationDrawable animationDrawable = (AnimationDrawable) voice.getBackground();
+        // A rebound row drops the stop that an earlier bind of it posted.
+        voice.removeCallbacks((Runnable) voice.getTag(R.id.item_replay_voice));
         if (item.isPlay()) {
             animationDrawable.start();
             // Stop the animation once the audio duration has elapsed
-            new Handler().postDelayed(new Runnable() {
+            Runnable stop = new Runnable() {
                 @Override
                 public void run() {
                     animationDrawable.stop();
                     voice.setBackgroundDrawable(null);
                     voice.setBackgroundResource(R.drawable.voice_anim);
                 }
-            }, Integer.parseInt(item.getReply_audio_time()) * 1000);
+            };
+            voice.setTag(R.id.item_replay_voice, stop);
+            voice.postDelayed(stop, Integer.parseInt(item.getReply_audio_time()) * 1000);
         } else {
             animationDrawable.stop();
             voice.setBackgroundDrawable(null);
@@ -106,6 +109,8 @@ public class TZDetailAdapter2 extends CommonAdapter<HFBean.ListBean> {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.setText(R.id.item_replay_content, "");
         }
         List<String> datas = new ArrayList<>();
         if (EmptyUtils.isNotEmpty(item.getReply_picture())) {

@@ -24,11 +24,13 @@ public class YQFriendAdapter extends CommonAdapter<FriendBean.ListBean> {
 
     @Override
     protected void convertView(ViewHolder holder, FriendBean.ListBean item, int position) {
-        // An is_exsit of 1 or 2 greys the row and leaves the check mark untouched. Any other value
-        // lets isCheck show or hide it.
+        // An is_exsit of 1 or 2 greys the row and hides the check mark. Any other value keeps the
+        // row white and lets isCheck show or hide it.
         if (item.getIs_exsit() == 1 || item.getIs_exsit() == 2) {
             holder.setBackgroundColor(R.id.item_friend_L, mContext.getResources().getColor(R.color.gray));
+            holder.getView(R.id.item_friend_check).setVisibility(View.GONE);
         } else {
+            holder.setBackgroundColor(R.id.item_friend_L, mContext.getResources().getColor(R.color.white));
             if (item.isCheck()) {
                 holder.getView(R.id.item_friend_check).setVisibility(View.VISIBLE);
             } else {

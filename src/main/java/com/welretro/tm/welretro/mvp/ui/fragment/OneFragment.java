@@ -317,12 +317,12 @@ public class OneFragment extends BaseMainFragment<OneFragmentContract.View, OneF
             mLRecyclerViewAdapter.notifyDataSetChanged();
         }
         if (secondhasNextPage) {
-            if (secondPage != 1) {
+            if (secondPage > 0) {
                 secondPage = secondPage - 1;
             }
         } else {
             if (thirdhasNextPage) {
-                if (thirdPage != 1) {
+                if (thirdPage > 0) {
                     thirdPage = thirdPage - 1;
                 }
             }

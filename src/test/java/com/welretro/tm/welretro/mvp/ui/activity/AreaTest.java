@@ -1,7 +1,6 @@
 package com.welretro.tm.welretro.mvp.ui.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
+import static com.welretro.tm.welretro.TestSupport.answerPermissions;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.clickRow;
 import static com.welretro.tm.welretro.TestSupport.row;
@@ -155,28 +153,17 @@ public class AreaTest {
         assertEquals(1, areaChanges);
     }
 
-    /** Answers the screen's latest permission request for all it asked, as the system's dialog does. */
-    private static void answer(ChooseProvinceActivity province, int result) {
-        ShadowActivity.IntentForResult dialog = shadowOf(province).getNextStartedActivityForResult();
-        String[] asked = shadowOf(province).getLastRequestedPermission().requestedPermissions;
-        int[] results = new int[asked.length];
-        Arrays.fill(results, result);
-        shadowOf(province).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-    }
-
     @Test
     public void aTapOnTheLocatedAreaAsksAgainForARefusedPermission() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ChooseProvinceActivity province = Robolectric.buildActivity(ChooseProvinceActivity.class, openAreaChoice(main).intent).setup().get();
-        answer(province, PackageManager.PERMISSION_DENIED);
+        answerPermissions(province, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED);
         assertEquals("用户拒绝了权限可能导致部分功能无法使用", ShadowToast.getTextOfLatestToast());
 
         click(province, R.id.act_choose_province_address);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        answer(province, PackageManager.PERMISSION_GRANTED);
+        answerPermissions(province, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED);
         assertEquals("定位中……", text(province, R.id.act_choose_province_address));
     }
 

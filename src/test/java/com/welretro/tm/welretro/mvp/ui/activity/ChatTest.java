@@ -3,6 +3,8 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -272,6 +274,22 @@ public class ChatTest {
         assertTrue(card.isFinishing());
         assertEquals(1, shadowOf(card).getResultCode());
         assertEquals(null, findGroup(gid));
+    }
+
+    @Test
+    public void onlyFriendsAlreadyInTheGroupAreGreyedForInviting() throws Exception {
+        String gid = groupWith(other);
+        befriend(user("阿杰"));
+        YQFriendActivity invite = Robolectric.buildActivity(YQFriendActivity.class, new Intent().putExtra("group_id", gid)).setup().get();
+        RecyclerView friends = invite.findViewById(R.id.act_yq_recycler);
+        assertEquals(2, friends.getAdapter().getItemCount());
+        assertEquals("小林", ((TextView) row(friends, 0).findViewById(R.id.item_friend_name)).getText().toString());
+        EditText search = invite.findViewById(R.id.act_yq_search);
+        search.setText("阿杰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = row(friends, 0);
+        assertEquals("阿杰", ((TextView) found.findViewById(R.id.item_friend_name)).getText().toString());
+        assertEquals(Color.WHITE, ((ColorDrawable) found.findViewById(R.id.item_friend_L).getBackground()).getColor());
     }
 
     @Test

@@ -29,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -132,6 +136,41 @@ public class DetailTest {
         Intent map = shadowOf(upgraded).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("有人一起吗", ((com.welretro.tm.welretro.bean.TieziBean) map.getSerializableExtra("tieziBean")).getContent());
+    }
+
+    @Test
+    public void aFloorWithoutTextShowsNoneAfterTheOrderChanges() throws Exception {
+        String first = replyFromOther("第一", "");
+        replyFromOther("", "");
+        post("v1/posts/detail/replyagree", "token", otherToken, "reply_id", first);
+        TZDetailActivity detail = openDetail();
+        RecyclerView floors = detail.findViewById(R.id.act_tz_detail_recycler2);
+        assertEquals("", text(row(floors, 0), R.id.item_replay_content));
+        ((android.widget.RadioButton) detail.findViewById(R.id.act_tz_detail_rb_2)).setChecked(true);
+        assertEquals("第一", text(row(floors, 0), R.id.item_replay_content));
+        assertEquals("", text(row(floors, 1), R.id.item_replay_content));
+    }
+
+    @Test
+    public void aFloorsVoiceStopsTheOneStillPlaying() throws Exception {
+        replyFromOther("甲", "");
+        replyFromOther("乙", "");
+        for (Map<String, Object> reply : server.replies().subList(server.replies().size() - 2, server.replies().size())) {
+            reply.put("reply_audio", "uploads/" + reply.get("id") + ".amr");
+            reply.put("reply_audio_time", "3");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication()
+                    .getString(R.string.api_base_url) + reply.get("reply_audio")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        TZDetailActivity detail = openDetail();
+        RecyclerView floors = detail.findViewById(R.id.act_tz_detail_recycler2);
+        row(floors, 0).findViewById(R.id.item_replay_voice_R).performClick();
+        row(floors, 1).findViewById(R.id.item_replay_voice_R).performClick();
+        ShadowMediaPlayer.setCreateListener(null);
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertTrue(players.get(1).getState() != ShadowMediaPlayer.State.END);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +73,18 @@ public class FeedTest {
             titles.add(title == null ? "banner" : title.getText().toString());
         }
         return titles;
+    }
+
+    /** The remaining-hours text of each post row, the rows bound one after another as in scrolling. */
+    private static List<String> remaining(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView hours = row(list, i).findViewById(R.id.item_one_fragment_2_sy);
+            if (hours != null) {
+                texts.add(hours.getText().toString());
+            }
+        }
+        return texts;
     }
 
     @Test
@@ -155,5 +168,28 @@ public class FeedTest {
         row(results, 0).findViewById(R.id.item_one_fragment_2_main).performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(TZDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyAPostWithAValidTimeShowsItsHoursInTheFeedAndInSearch() throws Exception {
+        publish("限时单车", area, 3);
+        server.posts().get(server.posts().size() - 1).put("valid_time", "5");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.act_lrecycler);
+        assertEquals(Arrays.asList("剩余5小时"), remaining(feed));
+        publish("普通单车", area, 3);
+        EventBus.getDefault().post("oneFragment");
+        assertEquals(Arrays.asList("", "剩余5小时"), remaining(feed));
+
+        click(main, R.id.act_main_search);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView results = search.findViewById(R.id.act_search_recycler);
+        EditText keywords = search.findViewById(R.id.act_search_edit);
+        keywords.setText("限时单车");
+        click(search, R.id.act_search_btn);
+        assertEquals(Arrays.asList("剩余5小时"), remaining(results));
+        keywords.setText("单车");
+        click(search, R.id.act_search_btn);
+        assertEquals(Arrays.asList("", "剩余5小时"), remaining(results));
     }
 }

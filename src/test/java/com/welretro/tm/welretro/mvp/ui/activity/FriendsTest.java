@@ -3,11 +3,13 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welretro.tm.welretro.MyApp;
@@ -31,14 +33,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import static com.welretro.tm.welretro.TestSupport.answerPermissions;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
-import static com.welretro.tm.welretro.TestSupport.image;
+import static com.welretro.tm.welretro.TestSupport.largeImage;
 import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.registerOnServer;
@@ -192,10 +196,13 @@ public class FriendsTest {
         click(create, R.id.act_create_group_chat_ig);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_more_exit).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(create).getNextStartedActivityForResult();
+        File avatar = largeImage("group.png");
+        long size = avatar.length();
+        ImageView shown = create.findViewById(R.id.act_create_group_chat_ig);
+        Drawable placeholder = shown.getDrawable();
         shadowOf(create).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(image("group.png", Color.MAGENTA)))));
-        idleUntil(() -> create.findViewById(R.id.act_create_group_chat_ig) != null && ((android.widget.ImageView) create.findViewById(R.id.act_create_group_chat_ig)).getDrawable() != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(avatar.getAbsolutePath()))));
+        idleUntil(() -> shown.getDrawable() != placeholder);
         ((EditText) create.findViewById(R.id.act_create_group_chat_name)).setText("登山队");
         ((EditText) create.findViewById(R.id.act_create_group_chat_gg)).setText("周六集合");
         click(create, R.id.act_create_group_chat_post);
@@ -203,7 +210,8 @@ public class FriendsTest {
         assertTrue(create.isFinishing());
         Map<String, Object> group = server.groups().get(server.groups().size() - 1);
         assertEquals(uid, group.get("owner"));
-        assertTrue(((String) group.get("group_icon")).endsWith("group.png"));
+        assertTrue(((String) group.get("group_icon")).endsWith(".jpg"));
+        assertEquals("the user's own picture stays as it was", size, avatar.length());
         RecyclerView groups = page(main, Two_GroupChatFragment.class);
         assertEquals("登山队", ((TextView) row(groups, 0).findViewById(R.id.item_friend_name)).getText().toString());
         assertEquals(View.VISIBLE, row(groups, 0).findViewById(R.id.item_friend_bj).getVisibility());
@@ -211,5 +219,24 @@ public class FriendsTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("group", chat.getData().getLastPathSegment());
         assertEquals(String.valueOf(group.get("gid")), chat.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void aGroupNeedsNoAvatarAndItsPhotoPopWaitsForBothPermissions() throws Exception {
+        CreateGroupChatActivity create = Robolectric.buildActivity(CreateGroupChatActivity.class).setup().get();
+        click(create, R.id.act_create_group_chat_ig);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerPermissions(create, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        click(create, R.id.act_create_group_chat_ig);
+        answerPermissions(create, PackageManager.PERMISSION_DENIED);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        ((EditText) create.findViewById(R.id.act_create_group_chat_name)).setText("读书会");
+        ((EditText) create.findViewById(R.id.act_create_group_chat_gg)).setText("每月一本");
+        click(create, R.id.act_create_group_chat_post);
+        assertTrue(create.isFinishing());
+        Map<String, Object> group = server.groups().get(server.groups().size() - 1);
+        assertEquals("读书会", group.get("group_name"));
+        assertEquals("", group.get("group_icon"));
     }
 }

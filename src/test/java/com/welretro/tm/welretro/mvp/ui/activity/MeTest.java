@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,10 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
+import static com.welretro.tm.welretro.TestSupport.answerPermissions;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.image;
@@ -81,6 +86,15 @@ public class MeTest {
 
     private static PopupWindow latestPop() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Holds a finger on a view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -139,6 +153,24 @@ public class MeTest {
         shadowOf(main).receiveResult(toInfo.intent, shadowOf(info).getResultCode(), null);
         assertEquals("阿花", text(main, R.id.fragment_four_name));
         assertTrue(post("v1/user/baseinfo", "token", token).getJSONObject("data").getString("avatar").endsWith("me.png"));
+    }
+
+    @Test
+    public void theAvatarPopWaitsForBothPermissions() throws Exception {
+        MainActivity main = meTab();
+        click(main, R.id.fragment_four_info_L);
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        click(info, R.id.act_my_info_head);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerPermissions(info, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        click(info, R.id.act_my_info_head);
+        answerPermissions(info, PackageManager.PERMISSION_DENIED);
+        assertEquals(null, latestPop());
+
+        click(info, R.id.act_my_info_head);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answerPermissions(info, PackageManager.PERMISSION_GRANTED);
+        assertTrue(latestPop().isShowing());
     }
 
     @Test
@@ -263,7 +295,11 @@ public class MeTest {
         View card = row((RecyclerView) liked.findViewById(R.id.act_lrecycler), 0);
         card.findViewById(R.id.item_person_card_main).performLongClick();
         assertEquals(null, shadowOf(liked).getNextStartedActivity());
-        row((RecyclerView) card.findViewById(R.id.item_person_card_recycler), 0).performClick();
+        View photo = row((RecyclerView) card.findViewById(R.id.item_person_card_recycler), 0);
+        longPress(card.findViewById(R.id.item_person_card_main));
+        longPress(photo);
+        assertEquals(null, shadowOf(liked).getNextStartedActivity());
+        photo.performClick();
         assertEquals(postId, shadowOf(liked).getNextStartedActivity().getStringExtra("posts_id"));
     }
 

@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,16 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import static com.welretro.tm.welretro.TestSupport.addPhotos;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.image;
+import static com.welretro.tm.welretro.TestSupport.largeImage;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -128,16 +126,8 @@ public class PublishTest {
     @Test
     public void aPictureOverTwoHundredKilobytesIsCompressedAndPublished() throws Exception {
         TestSupport.loggedIn();
-        int[] noise = new int[600 * 600];
-        Random random = new Random(7);
-        for (int i = 0; i < noise.length; i++) {
-            noise[i] = 0xff000000 | random.nextInt(0x1000000);
-        }
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(noise, 600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertTrue(photo.length() > 200 * 1024);
+        File photo = largeImage("photo.png");
+        long size = photo.length();
         FBActivity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
         addPhotos(fb, R.id.act_fb_grid, photo.getAbsolutePath());
         type(fb, R.id.act_fb_title, "旧相机");
@@ -145,7 +135,8 @@ public class PublishTest {
         click(fb, R.id.act_title_main_right);
 
         assertTrue(fb.isFinishing());
-        assertTrue(((String) lastPost().get("picture")).endsWith("photo.png"));
+        assertTrue(((String) lastPost().get("picture")).endsWith(".jpg"));
+        assertEquals("the user's own picture stays as it was", size, photo.length());
     }
 
     /** Opens OnkeyActivity and waits until the saved template is shown. */
@@ -175,8 +166,11 @@ public class PublishTest {
 
         onekey = openTemplate();
         assertEquals("家教", ((EditText) onekey.findViewById(R.id.act_one_key_name)).getText().toString());
-        addPhotos(onekey, R.id.act_one_key_grid, image("e.png", Color.CYAN));
+        File large = largeImage("e.png");
+        long size = large.length();
+        addPhotos(onekey, R.id.act_one_key_grid, large.getAbsolutePath());
         save(onekey);
+        assertEquals("the user's own picture stays as it was", size, large.length());
         assertTrue(onekey.isFinishing());
         assertEquals("saving leaves the grid as it is", 4,
                 ((GridView) onekey.findViewById(R.id.act_one_key_grid)).getAdapter().getCount());
@@ -186,7 +180,7 @@ public class PublishTest {
         assertEquals(4, grid.getAdapter().getCount());
         String kept = grid.getAdapter().getItem(0) + "," + grid.getAdapter().getItem(1);
         assertTrue(kept.contains("c.png") && kept.contains("d.png"));
-        assertTrue(((String) grid.getAdapter().getItem(2)).endsWith("e.png"));
+        assertTrue(((String) grid.getAdapter().getItem(2)).endsWith(".jpg"));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ import java.util.Map;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.image;
+import static com.welretro.tm.welretro.TestSupport.largeImage;
 import static com.welretro.tm.welretro.TestSupport.publishThroughApp;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
@@ -140,11 +142,13 @@ public class ReplyTest {
     @Test
     public void photosAndAVoiceClipAreStoredWithTheReply() throws Exception {
         ReplayActivity reply = openReply(null, null, null);
+        File large = largeImage("q.png");
+        long size = large.length();
         click(reply, R.id.act_replay_ig2);
         ShadowActivity.IntentForResult picker = shadowOf(reply).getNextStartedActivityForResult();
         assertEquals(PhotoPicker.REQUEST_CODE, picker.requestCode);
         shadowOf(reply).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(image("p.png", Color.RED), image("q.png", Color.GREEN)))));
+                PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Arrays.asList(image("p.png", Color.RED), large.getAbsolutePath()))));
         RecyclerView grid = reply.findViewById(R.id.act_replay_grid);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
 
@@ -157,6 +161,7 @@ public class ReplyTest {
         assertTrue(reply.isFinishing());
         Map<String, Object> stored = lastReply();
         assertEquals(2, ((String) stored.get("reply_picture")).split(",").length);
+        assertEquals("the user's own picture stays as it was", size, large.length());
         assertTrue(((String) stored.get("reply_audio")).startsWith("uploads/"));
         assertEquals("2", stored.get("reply_audio_time"));
     }
