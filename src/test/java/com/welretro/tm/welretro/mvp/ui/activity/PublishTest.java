@@ -3,6 +3,7 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.welretro.tm.welretro.TestSupport.addPhotos;
+import static com.welretro.tm.welretro.TestSupport.answerPermissions;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.image;
@@ -137,6 +139,28 @@ public class PublishTest {
         assertTrue(fb.isFinishing());
         assertTrue(((String) lastPost().get("picture")).endsWith(".jpg"));
         assertEquals("the user's own picture stays as it was", size, photo.length());
+    }
+
+    /**
+     * Taps a picture grid's add cell twice: camera granted and storage refused, then storage
+     * refused again. The photo pop must not show.
+     */
+    private static void refuseStorageTwice(Activity activity, int gridId) {
+        GridView grid = activity.findViewById(gridId);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerPermissions(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        grid.performItemClick(null, 0, 0);
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void thePhotoPopsWaitForBothPermissions() throws Exception {
+        TestSupport.loggedIn();
+        refuseStorageTwice(Robolectric.buildActivity(FBActivity.class).setup().get(), R.id.act_fb_grid);
+        refuseStorageTwice(openTemplate(), R.id.act_one_key_grid);
     }
 
     /** Opens OnkeyActivity and waits until the saved template is shown. */
