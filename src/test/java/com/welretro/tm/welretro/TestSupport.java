@@ -1,7 +1,9 @@
 package com.welretro.tm.welretro;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -205,6 +207,20 @@ public final class TestSupport {
         shadowOf(activity).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /**
+     * Taps what asks for the camera and storage permissions twice: camera granted and storage
+     * refused, then storage refused again. The photo pop must not show.
+     */
+    public static void refuseStorageTwice(Activity activity, Runnable tap) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap.run();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        answerPermissions(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        tap.run();
+        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** A mobile number no test has used yet. */

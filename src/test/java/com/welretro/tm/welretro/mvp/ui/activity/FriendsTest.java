@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -39,12 +38,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import static com.welretro.tm.welretro.TestSupport.answerPermissions;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.largeImage;
 import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
+import static com.welretro.tm.welretro.TestSupport.refuseStorageTwice;
 import static com.welretro.tm.welretro.TestSupport.registerOnServer;
 import static com.welretro.tm.welretro.TestSupport.row;
 import static com.welretro.tm.welretro.TestSupport.scrollToEnd;
@@ -224,12 +223,7 @@ public class FriendsTest {
     @Test
     public void aGroupNeedsNoAvatarAndItsPhotoPopWaitsForBothPermissions() throws Exception {
         CreateGroupChatActivity create = Robolectric.buildActivity(CreateGroupChatActivity.class).setup().get();
-        click(create, R.id.act_create_group_chat_ig);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answerPermissions(create, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
-        click(create, R.id.act_create_group_chat_ig);
-        answerPermissions(create, PackageManager.PERMISSION_DENIED);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        refuseStorageTwice(create, () -> click(create, R.id.act_create_group_chat_ig));
 
         ((EditText) create.findViewById(R.id.act_create_group_chat_name)).setText("读书会");
         ((EditText) create.findViewById(R.id.act_create_group_chat_gg)).setText("每月一本");

@@ -48,6 +48,7 @@ import static com.welretro.tm.welretro.TestSupport.image;
 import static com.welretro.tm.welretro.TestSupport.loginOnServer;
 import static com.welretro.tm.welretro.TestSupport.post;
 import static com.welretro.tm.welretro.TestSupport.publishThroughApp;
+import static com.welretro.tm.welretro.TestSupport.refuseStorageTwice;
 import static com.welretro.tm.welretro.TestSupport.row;
 import static com.welretro.tm.welretro.TestSupport.scrollToEnd;
 import static com.welretro.tm.welretro.TestSupport.server;
@@ -160,12 +161,7 @@ public class MeTest {
         MainActivity main = meTab();
         click(main, R.id.fragment_four_info_L);
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        click(info, R.id.act_my_info_head);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answerPermissions(info, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
-        click(info, R.id.act_my_info_head);
-        answerPermissions(info, PackageManager.PERMISSION_DENIED);
-        assertEquals(null, latestPop());
+        refuseStorageTwice(info, () -> click(info, R.id.act_my_info_head));
 
         click(info, R.id.act_my_info_head);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

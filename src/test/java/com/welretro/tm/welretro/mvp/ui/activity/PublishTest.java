@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,12 +29,12 @@ import java.util.List;
 import java.util.Map;
 
 import static com.welretro.tm.welretro.TestSupport.addPhotos;
-import static com.welretro.tm.welretro.TestSupport.answerPermissions;
 import static com.welretro.tm.welretro.TestSupport.click;
 import static com.welretro.tm.welretro.TestSupport.idleUntil;
 import static com.welretro.tm.welretro.TestSupport.image;
 import static com.welretro.tm.welretro.TestSupport.largeImage;
 import static com.welretro.tm.welretro.TestSupport.post;
+import static com.welretro.tm.welretro.TestSupport.refuseStorageTwice;
 import static com.welretro.tm.welretro.TestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -141,26 +140,13 @@ public class PublishTest {
         assertEquals("the user's own picture stays as it was", size, photo.length());
     }
 
-    /**
-     * Taps a picture grid's add cell twice: camera granted and storage refused, then storage
-     * refused again. The photo pop must not show.
-     */
-    private static void refuseStorageTwice(Activity activity, int gridId) {
-        GridView grid = activity.findViewById(gridId);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        answerPermissions(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
-        grid.performItemClick(null, 0, 0);
-        answerPermissions(activity, PackageManager.PERMISSION_DENIED);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-    }
-
     @Test
     public void thePhotoPopsWaitForBothPermissions() throws Exception {
         TestSupport.loggedIn();
-        refuseStorageTwice(Robolectric.buildActivity(FBActivity.class).setup().get(), R.id.act_fb_grid);
-        refuseStorageTwice(openTemplate(), R.id.act_one_key_grid);
+        FBActivity fb = Robolectric.buildActivity(FBActivity.class).setup().get();
+        refuseStorageTwice(fb, () -> ((GridView) fb.findViewById(R.id.act_fb_grid)).performItemClick(null, 0, 0));
+        OnkeyActivity onekey = openTemplate();
+        refuseStorageTwice(onekey, () -> ((GridView) onekey.findViewById(R.id.act_one_key_grid)).performItemClick(null, 0, 0));
     }
 
     /** Opens OnkeyActivity and waits until the saved template is shown. */
