@@ -18,11 +18,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welretro.tm.welretro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,6 +41,9 @@ public class UpdateManager {
 
     /*下载结束*/
     private static final int DOWN_OVER = 2;
+
+    /*下载失败*/
+    private static final int DOWN_ERROR = 3;
     /**
      * Used for the download dialog, the package checks and the install intent; the context passed
      * to checkUpdateInfo is used only for the prompt.
@@ -146,21 +151,24 @@ public class UpdateManager {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
-            // Any exception is only printed; no DOWN_OVER is sent, so nothing is installed.
+            // An exception sends DOWN_ERROR instead of DOWN_OVER, so nothing is installed.
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = new File(savePath);
                 if (!file.exists()) {
                     // The folder may be missing along with its parent download folder.
                     file.mkdirs();
                 }
                 File ApkFile = new File(saveFileName);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 int count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -183,13 +191,23 @@ public class UpdateManager {
                     }
                     fos.write(buf, 0, numread);
                 } while (true);
-                // Reached on both completion and cancel; a cancelled download leaves a partial
-                // file at saveFileName.
-                fos.close();
-                is.close();
-
+                // A cancelled download leaves a partial file at saveFileName.
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWN_ERROR);
+            } finally {
+                // Closed on completion, cancel and failure alike.
+                try {
+                    if (fos != null) fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (is != null) is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) conn.disconnect();
             }
         }
     };
@@ -214,6 +232,10 @@ public class UpdateManager {
                     // signature check; the dialog is dismissed either way.
                     installAPK();
                     dialog.dismiss();
+                    break;
+                case DOWN_ERROR:
+                    dialog.dismiss();
+                    Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

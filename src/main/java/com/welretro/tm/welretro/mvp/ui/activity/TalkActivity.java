@@ -403,6 +403,16 @@ public class TalkActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The click listener and user info provider are global; this finished screen lets go of them.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RongIM.setConversationClickListener(null);
+        RongIM.setUserInfoProvider(null, true);
+    }
+
     @Override
     protected BasePresentImpl createPresent() {
         return null;

@@ -17,7 +17,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,10 +52,16 @@ public class TZDetailAdapter1 extends CommonAdapter<String> {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A rebound row drops the load of the picture it showed before.
+                // A rebound row drops the load of the picture it showed before and releases its
+                // full-size target.
                 Object old = view.getTag(R.id.item_match_image);
                 if (old != null) ((Disposable) old).dispose();
-                view.setTag(R.id.item_match_image, d);
+                view.setTag(R.id.item_match_image, new CompositeDisposable(d, Disposables.fromAction(new Action() {
+                    @Override
+                    public void run() {
+                        Glide.with(mContext).clear(future);
+                    }
+                })));
             }
 
             @Override
