@@ -189,10 +189,10 @@ public class UpApkDialog {
             TextView tvleftButton;
 
             public ViewHolder(View view) {
-                tvMessage = (TextView) view.findViewById(R.id.dialog_message);
-                tvPositiveButton = (TextView) view.findViewById(R.id.dialog_update_up);
-                tvleftButton = (TextView) view.findViewById(R.id.dialog_update_cancel);
-                tvTitle = (TextView) view.findViewById(R.id.dialog_title);
+                tvMessage = view.findViewById(R.id.dialog_message);
+                tvPositiveButton = view.findViewById(R.id.dialog_update_up);
+                tvleftButton = view.findViewById(R.id.dialog_update_cancel);
+                tvTitle = view.findViewById(R.id.dialog_title);
             }
         }
     }

@@ -116,8 +116,8 @@ public class UpdateManager {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.dialog_up_download, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.dialog_up_download_bar);
-        textView = (TextView) v.findViewById(R.id.dialog_up_download_number);
+        mProgress = v.findViewById(R.id.dialog_up_download_bar);
+        textView = v.findViewById(R.id.dialog_up_download_number);
         builder.setView(v);
         // 取消更新
         builder.setCancelable(false);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
 import app.my.br.com.baserecyclerview.adapter.MultiItemTypeAdapter;
@@ -52,7 +51,7 @@ public class NewFriendsActivity extends BaseActivity {
         adapter = new CommonAdapter<ApplyListBean>(this, R.layout.item_friend, new ArrayList<ApplyListBean>()) {
             @Override
             protected void convertView(ViewHolder holder, ApplyListBean item, int position) {
-                GlideUtil.loadCircleImage(mContext, getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+                GlideUtil.loadCircleImage(mContext, getString(R.string.api_base_url) + item.getAvatar(), holder.getView(R.id.item_friend_head));
                 holder.setText(R.id.item_friend_name, item.getNickname());
                 holder.setText(R.id.item_friend_desc, item.getApply_reason());
             }

@@ -413,7 +413,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
                 Map<String,String> map=new HashMap<>();
                 map.put("posts_id",posts_id);
                 map.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-                ((TZDetailPresenter) mPresent).zan(map);
+                mPresent.zan(map);
                 break;
             case R.id.act_tz_detail_cai_L://踩
                 if (EmptyUtils.isEmpty(MyApp.sp.getString(Constans.TOKEN,""))){
@@ -424,7 +424,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
                 Map<String,String> map2=new HashMap<>();
                 map2.put("posts_id",posts_id);
                 map2.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-                ((TZDetailPresenter) mPresent).cai(map2);
+                mPresent.cai(map2);
                 break;
             // These ids belong to views inside SharePop and MorePop, which receive this activity
             // when they are created.
@@ -462,7 +462,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
                 // reply_position must still point at the reply whose more pop was opened.
                 map4.put("reply_id",hflist.get(reply_position).getId()+"");
                 map4.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-                ((TZDetailPresenter) mPresent).replayZan(map4);
+                mPresent.replayZan(map4);
                 break;
             case R.id.pop_more_lianxi://联系,直接跳转聊天
                 if ((hflist.get(reply_position).getUser_id()+"").equals(MyApp.sp.getString(Constans.UID,""))){
@@ -481,7 +481,7 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
                 Map<String,String> map5=new HashMap<>();
                 map5.put("reply_id",hflist.get(reply_position).getId()+"");
                 map5.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-                ((TZDetailPresenter) mPresent).replayCai(map5);
+                mPresent.replayCai(map5);
                 break;
             case R.id.pop_more_jubao://举报
                 jubao();
@@ -553,12 +553,12 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
             Map<String,String> map=new HashMap<>();
             map.put("posts_id",posts_id);
             map.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-            ((TZDetailPresenter) mPresent).zan(map);
+            mPresent.zan(map);
         }else if (requestCode==2&&resultCode==1){
             Map<String,String> map=new HashMap<>();
             map.put("posts_id",posts_id);
             map.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-            ((TZDetailPresenter) mPresent).cai(map);
+            mPresent.cai(map);
         }else if (requestCode==3&&resultCode==1){
             page=1;
             getHFList();
@@ -566,12 +566,12 @@ public class TZDetailActivity extends BaseActivity<TZDetailContract.View, TZDeta
             Map<String,String> map4=new HashMap<>();
             map4.put("reply_id",hflist.get(reply_position).getId()+"");
             map4.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-            ((TZDetailPresenter) mPresent).replayZan(map4);
+            mPresent.replayZan(map4);
         }else if (requestCode==5&&resultCode==1){
             Map<String,String> map5=new HashMap<>();
             map5.put("reply_id",hflist.get(reply_position).getId()+"");
             map5.put("token",MyApp.sp.getString(Constans.TOKEN,""));
-            ((TZDetailPresenter) mPresent).replayCai(map5);
+            mPresent.replayCai(map5);
         }
     }
 

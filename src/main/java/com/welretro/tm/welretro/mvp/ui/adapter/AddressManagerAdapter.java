@@ -56,7 +56,7 @@ public class AddressManagerAdapter extends CommonAdapter<MyAddress> {
                 onItemClickListner.onClick(position);
             }
         });
-        SwipeLayout swipeLayout= (SwipeLayout) holder.getView(R.id.item_address_manager_main);
+        SwipeLayout swipeLayout= holder.getView(R.id.item_address_manager_main);
         // These swipe callbacks only write log lines. Each bind replaces the row's listener.
         swipeLayout.removeAllSwipeListener();
         swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {

@@ -45,13 +45,13 @@ public class CustomViewHolder implements BannerViewHolder<TieziBean> {
     public View createView(Context context) {
         // 返回item_banner.xml的视图
         View view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
-        image= (ImageView) view.findViewById(R.id.item_banner_ig);
-        title= (TextView) view.findViewById(R.id.item_banner_title);
-        content= (TextView) view.findViewById(R.id.item_banner_content);
-        number= (TextView) view.findViewById(R.id.item_banner_num);
-        time= (TextView) view.findViewById(R.id.item_banner_time);
-        more= (TextView) view.findViewById(R.id.item_banner_more);
-        linearLayout= (LinearLayout) view.findViewById(R.id.item_banner_L);
+        image= view.findViewById(R.id.item_banner_ig);
+        title= view.findViewById(R.id.item_banner_title);
+        content= view.findViewById(R.id.item_banner_content);
+        number= view.findViewById(R.id.item_banner_num);
+        time= view.findViewById(R.id.item_banner_time);
+        more= view.findViewById(R.id.item_banner_more);
+        linearLayout= view.findViewById(R.id.item_banner_L);
         return view;
     }
 

@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
 import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
@@ -59,7 +58,7 @@ public class GroupCardAdapter extends CommonAdapter<GroupUserBean.ListBean> {
         }
 
         // The avatar value is a path appended to the server address.
-        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + o.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + o.getAvatar(), holder.getView(R.id.item_friend_head));
         String userName = o.getNickname();
         // A non-empty remark replaces the nickname.
         if (!TextUtils.isEmpty(o.getRemark())){

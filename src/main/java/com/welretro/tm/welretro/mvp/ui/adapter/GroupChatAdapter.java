@@ -2,7 +2,6 @@ package com.welretro.tm.welretro.mvp.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
 import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
@@ -23,7 +22,7 @@ public class GroupChatAdapter extends CommonAdapter<GroupBean> {
     protected void convertView(ViewHolder holder, GroupBean o, int position) {
         holder.getView(R.id.item_friend_desc).setVisibility(View.GONE);
         // The group icon value is a path appended to the server address.
-        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + o.getGroup_icon(), (ImageView) holder.getView(R.id.item_friend_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + o.getGroup_icon(), holder.getView(R.id.item_friend_head));
 
         holder.setText(R.id.item_friend_name,o.getGroup_name());
 

@@ -39,7 +39,7 @@ public class TZDetailAdapter1 extends CommonAdapter<String> {
         // submit() with no size asks for the bitmap at its original dimensions and starts loading
         // at once. get() later waits for that result.
         final FutureTarget<Bitmap> future = Glide.with(mContext).asBitmap().load(item).submit();
-        final ImageView view = (ImageView) holder.getView(R.id.item_match_image);
+        final ImageView view = holder.getView(R.id.item_match_image);
         // Load the bitmap off the main thread so the image view height can match it
         Observable.just(true).flatMap(new Function<Boolean, ObservableSource<Bitmap>>() {
             @Override
@@ -82,6 +82,6 @@ public class TZDetailAdapter1 extends CommonAdapter<String> {
             public void onComplete() {
             }
         });
-        GlideUtil.loadImage(mContext,item,(ImageView)holder.getView(R.id.item_match_image));
+        GlideUtil.loadImage(mContext,item,holder.getView(R.id.item_match_image));
     }
 }

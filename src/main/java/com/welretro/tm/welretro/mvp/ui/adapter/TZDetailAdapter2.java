@@ -58,7 +58,7 @@ public class TZDetailAdapter2 extends CommonAdapter<HFBean.ListBean> {
     @Override
     protected void convertView(ViewHolder holder, HFBean.ListBean item, final int position) {
         // The avatar field holds a path relative to the API host.
-        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_replay_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), holder.getView(R.id.item_replay_head));
         String nickName = item.getNickname();
         // A non-empty remark replaces the nickname.
         holder.setText(R.id.item_replay_nicName, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());
@@ -70,7 +70,7 @@ public class TZDetailAdapter2 extends CommonAdapter<HFBean.ListBean> {
         } else {
             holder.getView(R.id.item_replay_voice_R).setVisibility(View.GONE);
         }
-        final ImageView voice = (ImageView) holder.getView(R.id.item_replay_voice);
+        final ImageView voice = holder.getView(R.id.item_replay_voice);
         // This cast holds only while the background is an AnimationDrawable. Every stop resets the
         // background to R.drawable.voice_anim so the next bind finds one again.
         final AnimationDrawable animationDrawable = (AnimationDrawable) voice.getBackground();
@@ -121,12 +121,12 @@ public class TZDetailAdapter2 extends CommonAdapter<HFBean.ListBean> {
                 datas.add(pictureSplit);
             }
         }
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_replay_recycler1);
+        RecyclerView recyclerView = holder.getView(R.id.item_replay_recycler1);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // A new adapter is built on every bind, so the grid holds only this reply's pictures.
         recyclerView.setAdapter(new OneListItemAdapter(mContext, R.layout.item_choose_photo, datas));
         holder.setText(R.id.item_replay_address, item.getReply_position());
-        RecyclerView recyclerView1 = (RecyclerView) holder.getView(R.id.item_replay_recycler2);
+        RecyclerView recyclerView1 = holder.getView(R.id.item_replay_recycler2);
         final ReplayChildAdapter replayChildAdapter = new ReplayChildAdapter(mContext, R.layout.item_replay_child, item.getReplyChild());
         recyclerView1.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView1.setAdapter(replayChildAdapter);

@@ -1,7 +1,6 @@
 package com.welretro.tm.welretro.mvp.ui.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
 import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
@@ -24,7 +23,7 @@ public class Two_FriendAdapter extends CommonAdapter<FriendBean.ListBean> {
     @Override
     protected void convertView(ViewHolder holder, FriendBean.ListBean item, int position) {
         // The avatar is a path relative to the server address.
-        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), holder.getView(R.id.item_friend_head));
         // A null or empty remark falls back to the nickname. Otherwise the remark is shown.
         if (EmptyUtils.isEmpty(item.getRemark())){
             holder.setText(R.id.item_friend_name, item.getNickname());

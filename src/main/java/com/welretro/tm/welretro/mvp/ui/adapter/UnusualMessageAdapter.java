@@ -2,7 +2,6 @@ package com.welretro.tm.welretro.mvp.ui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
 import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
@@ -26,7 +25,7 @@ public class UnusualMessageAdapter extends CommonAdapter<YCMessageBean.ListBean>
 
     @Override
     protected void convertView(ViewHolder holder, YCMessageBean.ListBean item, int position) {
-        GlideUtil.loadCircleImage(mContext,mContext.getString(R.string.api_base_url)+item.getAvatar(), ((ImageView) holder.getView(R.id.item_unusual_message_head)));
+        GlideUtil.loadCircleImage(mContext,mContext.getString(R.string.api_base_url)+item.getAvatar(), holder.getView(R.id.item_unusual_message_head));
         String nickName = item.getNickname();
         // The remark wins over the nickname only when it is non-empty.
         holder.setText(R.id.item_unusual_message_name, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());

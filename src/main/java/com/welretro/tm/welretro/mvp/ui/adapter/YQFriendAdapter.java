@@ -3,7 +3,6 @@ package com.welretro.tm.welretro.mvp.ui.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.my.br.com.baserecyclerview.adapter.CommonAdapter;
 import app.my.br.com.baserecyclerview.adapter.base.ViewHolder;
@@ -37,7 +36,7 @@ public class YQFriendAdapter extends CommonAdapter<FriendBean.ListBean> {
                 holder.getView(R.id.item_friend_check).setVisibility(View.GONE);
             }
         }
-        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), (ImageView) holder.getView(R.id.item_friend_head));
+        GlideUtil.loadCircleImage(mContext, mContext.getString(R.string.api_base_url) + item.getAvatar(), holder.getView(R.id.item_friend_head));
         String nickName = item.getNickname();
         // A non-empty remark replaces the nickname.
         holder.setText(R.id.item_friend_name, TextUtils.isEmpty(item.getRemark()) ? nickName : item.getRemark());

@@ -97,7 +97,7 @@ public class TwoFragment extends BaseMainFragment {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
                 View view = inflater.inflate(R.layout.layout_navigation_top_item, container, false);
-                TextView title = (TextView) view.findViewById(R.id.txt_title);
+                TextView title = view.findViewById(R.id.txt_title);
 
                 // With two titles, position 0 gets 好友 and position 1 gets 群聊.
                 title.setText(tabTitles[position % tabTitles.length]);

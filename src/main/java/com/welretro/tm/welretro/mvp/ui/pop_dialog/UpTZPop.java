@@ -17,8 +17,8 @@ public class UpTZPop extends BasePop {
     public UpTZPop(Context context,View.OnClickListener mListener) {
         super(context);
         mMenuView = inflater.inflate(R.layout.pop_up_tz, null);
-        content = (TextView) mMenuView.findViewById(R.id.pop_up_tz_content);
-        up = (TextView) mMenuView.findViewById(R.id.pop_up_tz_up);
+        content = mMenuView.findViewById(R.id.pop_up_tz_content);
+        up = mMenuView.findViewById(R.id.pop_up_tz_up);
         up.setOnClickListener(mListener);
         this.setContentView(mMenuView);
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
