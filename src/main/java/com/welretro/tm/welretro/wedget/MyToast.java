@@ -1,6 +1,7 @@
 package com.welretro.tm.welretro.wedget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class MyToast {
         layout.addView(icon);
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         layout.addView(textView);
         Toast toast = new Toast(context);
         toast.setView(layout);

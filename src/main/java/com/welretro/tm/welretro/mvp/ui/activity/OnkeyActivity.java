@@ -239,7 +239,7 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
                 break;
             case R.id.pop_more_exit:
                 // Up to 9 pictures. The current list is passed as the preselected set.
-                photo(9);
+                photo(ImageGridAdapter.MAX_IMAGES);
                 choosePhotoPop.dismiss();
                 break;
             case R.id.pop_more_cancel:
