@@ -469,8 +469,6 @@ public class ReplayActivity extends BaseActivity<ReplayContract.View, ReplayPres
                 }
             }
         }
-
-        ;
     };
 
 

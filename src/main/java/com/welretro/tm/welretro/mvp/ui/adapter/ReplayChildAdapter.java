@@ -57,7 +57,7 @@ public class ReplayChildAdapter extends CommonAdapter<HFBean.ListBean.ReplyChild
         SpannableStringBuilder spannable = new SpannableStringBuilder(result);
         // The first span covers the sender and the full-width colon. For example "Tom：" has length
         // 4 and is greyed over [0,4).
-        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text9999)), 0, fr.length()-0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text9999)), 0, fr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (EmptyUtils.isNotEmpty(item.getReplyname())) {
             // The +3 skips the three characters "回复了". With "Tom：" and "Amy：", the second span is
             // [7,11).
