@@ -42,7 +42,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityContract.View, Ch
      * Current level: 2 lists cities, 3 areas, 4 towns. It is sent as the request level and decides
      * which list a click position indexes into.
      */
-    private int live = 2;
+    private int level = 2;
     private List<City.ListBean.CityBean> city = new ArrayList<>();
     private List<City.ListBean.AreaBean> area = new ArrayList<>();
     private List<City.ListBean.TownBean> town = new ArrayList<>();
@@ -75,22 +75,22 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityContract.View, Ch
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
-                // Each step stores the chosen id before raising live, so getList sends the new
+                // Each step stores the chosen id before raising level, so getList sends the new
                 // level with the parent id just picked. At level 4 the choice is final and is
                 // returned.
-                if (live == 2) {
+                if (level == 2) {
                     cityid = city.get(position).getId() + "";
                     addr_id = cityid;
                     addr_name = city.get(position).getName();
-                    live = 3;
+                    level = 3;
                     getList();
-                } else if (live == 3) {
+                } else if (level == 3) {
                     areaid = area.get(position).getId() + "";
                     addr_id = areaid;
                     addr_name = area.get(position).getName();
-                    live = 4;
+                    level = 4;
                     getList();
-                } else if (live == 4) {
+                } else if (level == 4) {
                     townid = town.get(position).getId() + "";
                     addr_id = townid;
                     addr_name = town.get(position).getName();
@@ -129,15 +129,15 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityContract.View, Ch
      */
     private void getList() {
         Map<String, String> map = new HashMap<>();
-        map.put("level", live + "");
-        if (live == 2) {
+        map.put("level", level + "");
+        if (level == 2) {
             map.put("id", provinceid + "");
-        } else if (live == 3) {
+        } else if (level == 3) {
             map.put("id", cityid + "");
-        } else if (live == 4) {
+        } else if (level == 4) {
             map.put("id", areaid + "");
         }
-        mPresent.getProvince(live, map);
+        mPresent.getProvince(level, map);
     }
 
 
@@ -182,13 +182,13 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityContract.View, Ch
      * close.
      */
     private void finishCheck() {
-        if (live == 2) {
+        if (level == 2) {
             finish();
-        } else if (live == 3) {
-            live = 2;
+        } else if (level == 3) {
+            level = 2;
             addressAdapter.refresh(city);
-        } else if (live == 4) {
-            live = 3;
+        } else if (level == 4) {
+            level = 3;
             addressAdapter.refresh(area);
         }
 
@@ -209,7 +209,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityContract.View, Ch
         this.areaBean = areaBean;
         area = new ArrayList<>();
         area = this.areaBean.getList().getArea();
-        // The adapter now shows areas, matching live 3, so click positions index into area.
+        // The adapter now shows areas, matching level 3, so click positions index into area.
         addressAdapter.refresh(area);
 
     }
