@@ -340,8 +340,9 @@ public class OnkeyActivity  extends BaseActivity<OnekeyContract.View,OneKeyPrese
             @Override
             public void onSuccess(File file) {
                 Log.e("压缩完成++", file.getAbsolutePath() + "");
-                // The list takes the compressed file; the user's own picture stays as it is.
-                refreshImage(file.getAbsolutePath());
+                // A file Luban leaves as it is (a small one, or a server picture) keeps its listed
+                // path; a compressed one goes in as the copy, and the user's own picture stays.
+                refreshImage(file.equals(fileThis) ? path : file.getAbsolutePath());
             }
 
 

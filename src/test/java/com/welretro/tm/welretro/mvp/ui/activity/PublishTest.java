@@ -12,6 +12,8 @@ import com.welretro.tm.welretro.R;
 import com.welretro.tm.welretro.TestSupport;
 import com.welretro.tm.welretro.commom.Constans;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,6 +194,33 @@ public class PublishTest {
         String kept = grid.getAdapter().getItem(0) + "," + grid.getAdapter().getItem(1);
         assertTrue(kept.contains("c.png") && kept.contains("d.png"));
         assertTrue(((String) grid.getAdapter().getItem(2)).endsWith(".jpg"));
+    }
+
+    @Test
+    public void reopeningTheAlbumKeepsTheServerPicturesAndUploadsOnlyTheNewOne() throws Exception {
+        TestSupport.loggedIn();
+        String token = MyApp.sp.getString(Constans.TOKEN, "");
+        post("v1/usercenter/saveQuickInfo", "token", token, "title", "家教", "content", "数学辅导", "picurl", "uploads/1_a.png,uploads/2_b.png");
+        OnkeyActivity onekey = openTemplate();
+        GridView grid = onekey.findViewById(R.id.act_one_key_grid);
+        grid.performItemClick(null, 2, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_more_exit).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(onekey).getNextStartedActivityForResult();
+        ArrayList<String> chosen = picker.intent.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
+        assertEquals(2, chosen.size());
+        chosen.add(image("f.png", Color.RED));
+        shadowOf(onekey).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, chosen));
+        idleUntil(() -> grid.getAdapter().getCount() == 4);
+        save(onekey);
+
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String[] pictures = post("v1/usercenter/getQuickInfo", "token", token).getJSONObject("data").getString("picture").split(",");
+        assertEquals(3, pictures.length);
+        String kept = pictures[0] + "," + pictures[1];
+        assertTrue(kept.contains("uploads/1_a.png") && kept.contains("uploads/2_b.png"));
+        assertTrue(pictures[2].endsWith("_f.png"));
     }
 
     @Test
